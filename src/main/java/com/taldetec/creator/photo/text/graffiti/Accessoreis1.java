@@ -136,7 +136,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
         // The picture is read from the same SmartyTemp directory that saving writes to. decodeFile
         // returns null for a missing or unreadable file, and the view then shows nothing.
-        File file = new File("/mnt/sdcard/SmartyTemp/" + MainActivity.str);
+        File file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str);
         Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
         BitmapDrawable dr = new BitmapDrawable(getResources(), b);
         editing_Image.setImageDrawable(dr);

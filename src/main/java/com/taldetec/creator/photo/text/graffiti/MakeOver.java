@@ -151,7 +151,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
 
         // Loads the picture from the SmartyTemp folder, using the name held in MainActivity.str.
-        File imageFile = new File("/mnt/sdcard/SmartyTemp/" + MainActivity.str);
+        File imageFile = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str);
         File imgFile = new File(imageFile.getAbsolutePath());
         Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 

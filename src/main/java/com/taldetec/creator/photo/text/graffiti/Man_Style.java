@@ -142,7 +142,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         ImageContainer.setLayoutParams(layoutParams);
         // decodeFile returns null when the file is missing or can't be decoded. The blending below
         // needs icon's width and height, so this file has to exist.
-        icon = BitmapFactory.decodeFile(new File("/mnt/sdcard/SmartyTemp/" + MainActivity.str).getAbsolutePath());
+        icon = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str).getAbsolutePath());
         Drawable drawable = new BitmapDrawable(getResources(), icon);
         editing_Image.setImageDrawable(drawable);
         // Shows the base overlay blended with the default texture (grundge = 2) before any choice

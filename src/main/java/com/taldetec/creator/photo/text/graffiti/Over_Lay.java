@@ -181,7 +181,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         containerl.addRule(RelativeLayout.ALIGN_TOP, id);
         ImageContainer.setLayoutParams(containerl);
 
-        String path1 = new File("/mnt/sdcard/SmartyTemp/" + MainActivity.str).getAbsolutePath();
+        String path1 = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str).getAbsolutePath();
         // decodeFile returns null when the file is missing or not decodable. makeMaskImage1 below
         // would then throw on icon.getWidth().
         icon = BitmapFactory.decodeFile(path1);

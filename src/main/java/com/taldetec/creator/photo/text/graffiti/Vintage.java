@@ -223,7 +223,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         ImageContainer.setLayoutParams(lp);
         // BitmapFactory.decodeFile returns null if the file is missing or cannot be decoded. The
         // blend call below then dereferences icon, so the file must exist.
-        icon = BitmapFactory.decodeFile(new File("/mnt/sdcard/SmartyTemp/" + MainActivity.str).getAbsolutePath());
+        icon = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str).getAbsolutePath());
         BitmapDrawable bp = new BitmapDrawable(getResources(), icon);
         editing_Image.setImageDrawable(bp);
         // Blends the photo with texture 0 into hair before anything has been picked.
