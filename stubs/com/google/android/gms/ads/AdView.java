@@ -1,14 +1,14 @@
 /*
  * Stand-in for the ad service's banner view, which is not rebuilt here: it takes its place in a
- * layout and loads nothing.
+ * layout, empty, and loads nothing.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

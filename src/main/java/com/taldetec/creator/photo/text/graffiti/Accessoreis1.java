@@ -296,17 +296,17 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                if (ImageCounter == 1) {
+                if (ImageCounter - 1 == 1) {
                     hair.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 2) {
+                } else if (ImageCounter - 1 == 2) {
                     hair1.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 3) {
+                } else if (ImageCounter - 1 == 3) {
                     hair2.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 4) {
+                } else if (ImageCounter - 1 == 4) {
                     hair3.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 5) {
+                } else if (ImageCounter - 1 == 5) {
                     hair4.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 6) {
+                } else if (ImageCounter - 1 == 6) {
                     hair5.setImageBitmap(flip(icon));
                 }
             }

@@ -288,30 +288,30 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only counters 1 to 6 have a branch here; other values leave every view
-                // unchanged.
-                if (ImageCounter ==1){
+                // Flips the overlay filled last, ImageCounter - 1. Only slots 1 to 6 have a branch
+                // here; later ones are left unchanged.
+                if (ImageCounter - 1 == 1){
                     Bitmap newbitMap = flip(icon);
                     hair.setImageBitmap(newbitMap);
 
-                }else if (ImageCounter==2){
+                }else if (ImageCounter - 1 == 2){
                     Bitmap newbitMap = flip(icon);
                     hair1.setImageBitmap(newbitMap);
 
-                }else if (ImageCounter==3){
+                }else if (ImageCounter - 1 == 3){
                     Bitmap newbitMap = flip(icon);
                     hair2.setImageBitmap(newbitMap);
 
-                }else if (ImageCounter==4){
+                }else if (ImageCounter - 1 == 4){
                     Bitmap newbitMap = flip(icon);
                     hair3.setImageBitmap(newbitMap);
 
-                }else if (ImageCounter==5){
+                }else if (ImageCounter - 1 == 5){
                     Bitmap newbitMap = flip(icon);
                     hair4.setImageBitmap(newbitMap);
 
                 }
-                else if (ImageCounter==6){
+                else if (ImageCounter - 1 == 6){
                     Bitmap newbitMap = flip(icon);
                     hair5.setImageBitmap(newbitMap);
 

@@ -256,20 +256,20 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Chooses the overlay from ImageCounter as it stands (1 is hair … 6 is hair5);
-                // above 6 nothing changes. Each press renders icon, which is the picture last
-                // decoded in a grid.
-                if (ImageCounter == 1)
+                // Flips the overlay filled last, ImageCounter - 1 (1 is hair … 6 is hair5); later
+                // slots don't change. Each press renders icon, which is the picture last decoded
+                // in a grid.
+                if (ImageCounter - 1 == 1)
                     hair.setImageBitmap(flip(icon));
-                else if (ImageCounter == 2)
+                else if (ImageCounter - 1 == 2)
                     hair1.setImageBitmap(flip(icon));
-                else if (ImageCounter == 3)
+                else if (ImageCounter - 1 == 3)
                     hair2.setImageBitmap(flip(icon));
-                else if (ImageCounter == 4)
+                else if (ImageCounter - 1 == 4)
                     hair3.setImageBitmap(flip(icon));
-                else if (ImageCounter == 5)
+                else if (ImageCounter - 1 == 5)
                     hair4.setImageBitmap(flip(icon));
-                else if (ImageCounter == 6)
+                else if (ImageCounter - 1 == 6)
                     hair5.setImageBitmap(flip(icon));
             }
         });

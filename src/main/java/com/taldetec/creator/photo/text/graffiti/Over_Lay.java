@@ -307,27 +307,27 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // ImageCounter n flips the view numbered n-1, with hair for 1. Values above 6
-                // change no view. The image is always a flipped copy of icon, the last decoded
-                // picture, whatever the view showed before.
-                if (ImageCounter == 1) {
+                // Flips the overlay filled last, ImageCounter - 1: hair for 1, hair1 for 2; slots
+                // above 6 don't change. The image is always a flipped copy of icon, the last
+                // decoded picture, whatever the view showed before.
+                if (ImageCounter - 1 == 1) {
                     hair.setImageBitmap(flip(icon));
 
-                } else if (ImageCounter == 2) {
+                } else if (ImageCounter - 1 == 2) {
 
                     hair1.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 3) {
+                } else if (ImageCounter - 1 == 3) {
 
                     hair2.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 4) {
+                } else if (ImageCounter - 1 == 4) {
 
                     hair3.setImageBitmap(flip(icon));
-                } else if (ImageCounter == 5) {
+                } else if (ImageCounter - 1 == 5) {
 
                     hair4.setImageBitmap(flip(icon));
 
 
-                } else if (ImageCounter == 6) {
+                } else if (ImageCounter - 1 == 6) {
 
                     hair5.setImageBitmap(flip(icon));
                 }

@@ -347,21 +347,21 @@ public class Vintage extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only counter values 1 to 6 flip anything, and the result is written into the
-                // slot at index ImageCounter minus 1. Higher values do nothing.
-                if(ImageCounter == 1){
+                // Flips the overlay filled last, ImageCounter - 1, when that is one of the slots
+                // 1 (hair) to 6 (hair5). Later slots don't change.
+                if(ImageCounter - 1 == 1){
                     // The flipped copy is built from icon, the most recently decoded overlay, and
                     // not from what that view currently shows.
                     hair.setImageBitmap(flip(icon));
-                }else if(ImageCounter == 2){
+                }else if(ImageCounter - 1 == 2){
                     hair1.setImageBitmap(flip(icon));
-                }else if(ImageCounter == 3){
+                }else if(ImageCounter - 1 == 3){
                     hair2.setImageBitmap(flip(icon));
-                }else if(ImageCounter == 4){
+                }else if(ImageCounter - 1 == 4){
                     hair3.setImageBitmap(flip(icon));
-                }else if(ImageCounter == 5){
+                }else if(ImageCounter - 1 == 5){
                     hair4.setImageBitmap(flip(icon));
-                }else if(ImageCounter == 6){
+                }else if(ImageCounter - 1 == 6){
                     hair5.setImageBitmap(flip(icon));
                 }
             }

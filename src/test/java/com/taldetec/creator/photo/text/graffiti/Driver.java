@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -47,6 +48,59 @@ final class Driver {
             }
         }
         return photo;
+    }
+
+    /** Static state a test inherits from the one before: no picture, no save, no flip. */
+    static void reset() {
+        Image_Picker.mBitmap = null;
+        MainActivity.str = "Image.png";
+        Man_Style.manStyleClass = Over_Lay.manStyleClass = Vintage.manStyleClass = 0;
+        MakeOver.manStyleClass = Accessoreis1.manStyleClass = 0;
+        Man_Style.frontFliper = Over_Lay.frontFliper = Vintage.frontFliper = 1;
+        MakeOver.frontFliper = Accessoreis1.frontFliper = 1;
+    }
+
+    static Bitmap picture(int drawable) {
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
+    }
+
+    /** Each colour channel of a times b, as a multiply blend of two opaque pixels gives it. */
+    static int multiply(int a, int b) {
+        return Color.rgb(Color.red(a) * Color.red(b) / 255, Color.green(a) * Color.green(b) / 255,
+                Color.blue(a) * Color.blue(b) / 255);
+    }
+
+    /** Each channel, alpha too, within 2 of the expected one. */
+    static void assertColour(int expected, int actual) {
+        int[] shifts = {24, 16, 8, 0};
+        for (int shift : shifts) {
+            if (Math.abs((expected >>> shift & 0xFF) - (actual >>> shift & 0xFF)) > 2) {
+                throw new AssertionError(String.format("expected #%08X, was #%08X", expected, actual));
+            }
+        }
+    }
+
+    /** Each channel of the darker of two opaque pixels, as a darken blend gives it. */
+    static int darken(int a, int b) {
+        return Color.rgb(Math.min(Color.red(a), Color.red(b)), Math.min(Color.green(a), Color.green(b)),
+                Math.min(Color.blue(a), Color.blue(b)));
+    }
+
+    /** mirrored is original flipped left to right. */
+    static void assertMirrored(Bitmap original, Bitmap mirrored) {
+        assertEquals(original.getWidth(), mirrored.getWidth());
+        for (int y = 0; y < original.getHeight(); y++) {
+            for (int x = 0; x < original.getWidth(); x++) {
+                assertColour(original.getPixel(original.getWidth() - 1 - x, y), mirrored.getPixel(x, y));
+            }
+        }
+    }
+
+    /** Launches the app, picks the test photo and opens an editor from the start screen on it. */
+    static <T extends Activity> T openOnPhoto(int button, Class<T> type) throws Exception {
+        MainActivity main = launch();
+        pick(main, photo());
+        return open(main, button, type);
     }
 
     static void idle() {

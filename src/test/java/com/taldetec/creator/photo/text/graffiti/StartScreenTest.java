@@ -23,7 +23,7 @@ public class StartScreenTest {
 
     @Before
     public void noPictureYet() {
-        Image_Picker.mBitmap = null;
+        Driver.reset();
     }
 
     @Test
