@@ -45,9 +45,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // An editor that saved set its manStyleClass to 1 and wrote SmartyTemp/Temp.png, which
-        // becomes the current picture. Later picks are copied there too, under str.
+        // becomes the current picture. The flags go back to 0, so it is read once per save.
         if (Man_Style.manStyleClass == 1 || Over_Lay.manStyleClass == 1 || Vintage.manStyleClass == 1
                 || MakeOver.manStyleClass == 1 || Accessoreis1.manStyleClass == 1) {
+            Man_Style.manStyleClass = Over_Lay.manStyleClass = Vintage.manStyleClass = 0;
+            MakeOver.manStyleClass = Accessoreis1.manStyleClass = 0;
             str = "Temp.png";
             Image_Picker.mBitmap = BitmapFactory.decodeFile(
                     new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + str).getAbsolutePath());
