@@ -308,6 +308,16 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                     hair4.setImageBitmap(flip(icon));
                 } else if (ImageCounter - 1 == 6) {
                     hair5.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 7) {
+                    hair6.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 8) {
+                    hair7.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 9) {
+                    hair8.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 10) {
+                    hair9.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 11) {
+                    hair10.setImageBitmap(flip(icon));
                 }
             }
         });
@@ -938,8 +948,8 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
 
     /**
-     * All eleven overlays share one matrix and savedMatrix. A gesture on any overlay continues
-     * from wherever the previous gesture on any overlay left the matrix, and the result is applied
+     * All eleven overlays share one matrix and savedMatrix, which each gesture first sets to the
+     * touched view's own transform, so every overlay keeps its own place. The result is applied
      * to the touched view only. Returning true keeps the MOVE and UP events of the gesture coming
      * to this listener.
      */
@@ -950,8 +960,10 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
         // Handle touch events here...
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                // Every move is computed from this snapshot taken at gesture start rather than
-                // added to the previous frame, so small per-event deltas do not accumulate drift.
+                // A gesture starts from the touched view's own transform. Every move is computed
+                // from this snapshot rather than added to the previous frame, so small per-event
+                // deltas do not accumulate drift.
+                matrix.set(view.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;
@@ -1261,7 +1273,6 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
         Bitmap bitmap = image_container.getDrawingCache();
 
         try {
-            FileOutputStream out;
             file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
 
             if (!file.exists()) {
@@ -1272,11 +1283,10 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             str = "Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
             Log.e("path...", "" + f.getAbsolutePath());
-            out = new FileOutputStream(f);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
 
             // The scan registers the file with the media store. A null MIME type lets the scanner
             // infer it from the extension.
@@ -1302,26 +1312,22 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Saves in the background behind a progress dialog and then closes the activity.
+     * Saves in the background behind a progress dialog and then, once the file is written,
+     * closes the activity.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         private String resp;
         ProgressDialog progressDialog;
+        Bitmap bitmap;
 
         /**
-         * If saving throws, the trace is printed and onPostExecute still closes the activity with
-         * manStyleClass set to 1.
+         * If saving throws, the trace is printed and null is returned, so onPostExecute keeps the
+         * activity open.
          */
         @Override
         protected String doInBackground(String... params) {
 
-            RelativeLayout image_container = ImageContainer;
-            image_container.setDrawingCacheEnabled(true);
-
-            Bitmap bitmap = image_container.getDrawingCache();
-
             try {
-                FileOutputStream out;
                 file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
 
                 if (!file.exists()) {
@@ -1331,10 +1337,9 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                 str = "Temp.png";
                 f = new File(file.getAbsolutePath() + "/" + str);
                 Log.e("path...", "" + f.getAbsolutePath());
-                out = new FileOutputStream(f);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
 
                 MediaScannerConnection.scanFile(Accessoreis1.this, new String[]{
                                 f.toString()
@@ -1346,9 +1351,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
                             }
                         });
-
-
-                ImageContainer.setDrawingCacheEnabled(false);
+                resp = str;
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -1363,6 +1366,11 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
             // onPreExecute has already run, so progressDialog is non-null here.
             progressDialog.dismiss();
+            ImageContainer.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(Accessoreis1.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             manStyleClass = 1;
             finish();
         }
@@ -1372,6 +1380,10 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             progressDialog = ProgressDialog.show(Accessoreis1.this,
                     "Saving Work",
                     "Wait for seconds...");
+            // The container is drawn here, on the UI thread that owns it.
+            RelativeLayout image_container = ImageContainer;
+            image_container.setDrawingCacheEnabled(true);
+            bitmap = image_container.getDrawingCache();
         }
 
 

@@ -109,7 +109,7 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
             case R.id.button_choose_filter:
                 GPUImageFilterTools.showDialog(this, new GPUImageFilterTools.OnGpuImageFilterChosenListener() {
                     public void onGpuImageFilterChosenListener(GPUImageFilter gpuImageFilter) {
-                        switchFilterTo(GPUImageFilterTools.createFilterForType(ActivityGallery.this, GPUImageFilterTools.FilterType.SHARPEN));
+                        switchFilterTo(gpuImageFilter);
                         mGPUImageView.requestRender();
                     }
                 });

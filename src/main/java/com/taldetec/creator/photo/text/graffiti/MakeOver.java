@@ -288,8 +288,8 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the overlay filled last, ImageCounter - 1. Only slots 1 to 6 have a branch
-                // here; later ones are left unchanged.
+                // Flips the overlay filled last, ImageCounter - 1, from slot 1 (hair) to 11
+                // (hair10).
                 if (ImageCounter - 1 == 1){
                     Bitmap newbitMap = flip(icon);
                     hair.setImageBitmap(newbitMap);
@@ -314,6 +314,31 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 else if (ImageCounter - 1 == 6){
                     Bitmap newbitMap = flip(icon);
                     hair5.setImageBitmap(newbitMap);
+
+                }
+                else if (ImageCounter - 1 == 7){
+                    Bitmap newbitMap = flip(icon);
+                    hair6.setImageBitmap(newbitMap);
+
+                }
+                else if (ImageCounter - 1 == 8){
+                    Bitmap newbitMap = flip(icon);
+                    hair7.setImageBitmap(newbitMap);
+
+                }
+                else if (ImageCounter - 1 == 9){
+                    Bitmap newbitMap = flip(icon);
+                    hair8.setImageBitmap(newbitMap);
+
+                }
+                else if (ImageCounter - 1 == 10){
+                    Bitmap newbitMap = flip(icon);
+                    hair9.setImageBitmap(newbitMap);
+
+                }
+                else if (ImageCounter - 1 == 11){
+                    Bitmap newbitMap = flip(icon);
+                    hair10.setImageBitmap(newbitMap);
 
                 }
 
@@ -1054,8 +1079,9 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         // handle touch events here
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                // Snapshot of the transform at gesture start; every DRAG move is applied relative
-                // to it.
+                // Snapshot of the touched view's own transform at gesture start; every DRAG move
+                // is applied relative to it.
+                matrix.set(view.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;
@@ -1142,8 +1168,8 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
         }
 
-        // One matrix and one gesture state serve every overlay view, so touching a different
-        // overlay starts from the transform left by the last one.
+        // One matrix and one gesture state serve every overlay view; each gesture starts from the
+        // touched overlay's own transform.
         view.setImageMatrix(matrix);
 
 
@@ -1276,11 +1302,9 @@ public class MakeOver extends Activity implements View.OnTouchListener {
             str = "Temp" + ".png";
             tempFile = new File(file.getAbsolutePath() + "/" + str);
             Log.e("path...", "" + tempFile.getAbsolutePath());
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
             // Tells the media scanner about the new file; the completion callback does nothing.
             MediaScannerConnection.scanFile(this, new String[]{tempFile.toString()},
                     null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -1312,20 +1336,16 @@ public class MakeOver extends Activity implements View.OnTouchListener {
     /**
      * Saves the current composition off the UI thread, then closes the activity. The PNG goes to
      * SmartyTemp/Temp.png on external storage, replacing any earlier file, and str is set to that
-     * name.
+     * name. A failed write leaves the activity open.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
 
         private String resp;
         ProgressDialog progressDialog;
+        Bitmap mBitmap;
 
         @Override
         protected String doInBackground(String... params) {
-            // The drawing cache holds the container as it appears on screen, including the base
-            // picture and every visible overlay.
-            ImageContainer.setDrawingCacheEnabled(true);
-            Bitmap mBitmap = ImageContainer.getDrawingCache();
-
             try {
                 file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
 
@@ -1336,20 +1356,16 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 str = "Temp" + ".png";
                 tempFile = new File(file.getAbsolutePath() + "/" + str);
                 Log.e("path...", "" + tempFile.getAbsolutePath());
-                FileOutputStream fos = new FileOutputStream(tempFile);
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
                 MediaScannerConnection.scanFile(MakeOver.this, new String[]{tempFile.toString()},
                         null, new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
-
-
-                ImageContainer.setDrawingCacheEnabled(false);
+                resp = str;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1362,8 +1378,13 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         @Override
         protected void onPostExecute(String result) {
             // Runs after doInBackground returns, including when a write error was caught there. It
-            // always sets manStyleClass to 1 before closing.
+            // sets manStyleClass to 1 and closes only when the file was written.
             progressDialog.dismiss();
+            ImageContainer.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(MakeOver.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             manStyleClass=1;
             finish();
@@ -1378,6 +1399,10 @@ public class MakeOver extends Activity implements View.OnTouchListener {
             progressDialog = ProgressDialog.show(MakeOver.this,
                     "Saving Work",
                     "Wait for seconds...");
+            // The drawing cache holds the container as it appears on screen, including the base
+            // picture and every visible overlay. It is drawn here, on the UI thread.
+            ImageContainer.setDrawingCacheEnabled(true);
+            mBitmap = ImageContainer.getDrawingCache();
 
         }
 

@@ -42,6 +42,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -256,9 +257,8 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the overlay filled last, ImageCounter - 1 (1 is hair … 6 is hair5); later
-                // slots don't change. Each press renders icon, which is the picture last decoded
-                // in a grid.
+                // Flips the overlay filled last, ImageCounter - 1 (1 is hair … 11 is hair10). Each
+                // press renders icon, which is the picture last decoded in a grid.
                 if (ImageCounter - 1 == 1)
                     hair.setImageBitmap(flip(icon));
                 else if (ImageCounter - 1 == 2)
@@ -271,6 +271,16 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                     hair4.setImageBitmap(flip(icon));
                 else if (ImageCounter - 1 == 6)
                     hair5.setImageBitmap(flip(icon));
+                else if (ImageCounter - 1 == 7)
+                    hair6.setImageBitmap(flip(icon));
+                else if (ImageCounter - 1 == 8)
+                    hair7.setImageBitmap(flip(icon));
+                else if (ImageCounter - 1 == 9)
+                    hair8.setImageBitmap(flip(icon));
+                else if (ImageCounter - 1 == 10)
+                    hair9.setImageBitmap(flip(icon));
+                else if (ImageCounter - 1 == 11)
+                    hair10.setImageBitmap(flip(icon));
             }
         });
         opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -805,7 +815,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
 
     /**
      * Handles drag, pinch-zoom and two-finger rotation for hair1..hair10. All of them share matrix
-     * and savedMatrix, so a gesture on one overlay starts from the transform left by the last one.
+     * and savedMatrix, and a gesture on one overlay starts from that overlay's own transform.
      * It always returns true so the rest of the gesture keeps arriving.
      */
     public boolean onTouch(View v, MotionEvent event) {
@@ -814,6 +824,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         // triggered them.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                matrix.set(view.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;
@@ -1101,10 +1112,10 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                 f = new File(file.getAbsolutePath() + "/"
                         + str);
                 Log.e("path...", "" + f.getAbsolutePath());
-                FileOutputStream fos = new FileOutputStream(f);
                 // PNG is lossless, so the quality argument 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                }
                 // Asks the media scanner to index the file. The completion callback does nothing.
                 MediaScannerConnection.scanFile(this,
                         new String[]{f.toString()}, null,
@@ -1139,16 +1150,16 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         return ConvolutionMatrix.computeConvolution3x3(bitmap, convMatrix);
     }
     /**
-     * Runs the save in the background. The progress dialog opens in onPreExecute and closes in
-     * onPostExecute, which then sets manStyleClass to 1 and finishes even when writing threw.
+     * Runs the save in the background. The progress dialog opens and the container is drawn in
+     * onPreExecute, on the UI thread; onPostExecute closes the dialog and, once the file is
+     * written, sets manStyleClass to 1 and finishes. A failed write leaves the editor open.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         private String resp;
         ProgressDialog progressDialog;
+        Bitmap bitmap;
         @Override
         protected String doInBackground(String... params) {
-            ImageContainer.setDrawingCacheEnabled(true);
-            Bitmap bitmap = ImageContainer.getDrawingCache();
             try {
                 {
                     file = new File(Environment.getExternalStorageDirectory()
@@ -1159,18 +1170,16 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                     f = new File(file.getAbsolutePath() + "/"
                             + str);
                     Log.e("path...", "" + f.getAbsolutePath());
-                    FileOutputStream fos = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    }
                     MediaScannerConnection.scanFile(Man_Style.this,
                             new String[]{f.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
                             });
-
-
-                    ImageContainer.setDrawingCacheEnabled(false);
+                    resp = str;
                 }
             } catch (Exception e){
                 e.printStackTrace();
@@ -1180,6 +1189,11 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
+            ImageContainer.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(Man_Style.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             manStyleClass=1;
             finish();
 
@@ -1188,6 +1202,8 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         @Override
         protected void onPreExecute() {
             progressDialog = ProgressDialog.show(Man_Style.this, "Saving Work", "Wait for seconds...");
+            ImageContainer.setDrawingCacheEnabled(true);
+            bitmap = ImageContainer.getDrawingCache();
         }
 
         @Override

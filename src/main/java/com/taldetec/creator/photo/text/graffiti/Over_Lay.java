@@ -41,6 +41,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -307,9 +308,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // Flips the overlay filled last, ImageCounter - 1: hair for 1, hair1 for 2; slots
-                // above 6 don't change. The image is always a flipped copy of icon, the last
-                // decoded picture, whatever the view showed before.
+                // Flips the overlay filled last, ImageCounter - 1: hair for 1, hair1 for 2, up to
+                // hair10 for 11. The image is always a flipped copy of icon, the last decoded
+                // picture, whatever the view showed before.
                 if (ImageCounter - 1 == 1) {
                     hair.setImageBitmap(flip(icon));
 
@@ -330,6 +331,16 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                 } else if (ImageCounter - 1 == 6) {
 
                     hair5.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 7) {
+                    hair6.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 8) {
+                    hair7.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 9) {
+                    hair8.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 10) {
+                    hair9.setImageBitmap(flip(icon));
+                } else if (ImageCounter - 1 == 11) {
+                    hair10.setImageBitmap(flip(icon));
                 }
 
             }
@@ -1002,8 +1013,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         // whichever finger caused them.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:  //first finger down only
-                // Snapshot the matrix so each ACTION_MOVE applies the total offset from the
-                // gesture start, not an increment on the previous move.
+                // Snapshot the touched view's matrix so each ACTION_MOVE applies the total offset
+                // from the gesture start, not an increment on the previous move.
+                matrix.set(view.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;
@@ -1070,8 +1082,8 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                 }
                 break;
         }
-        // One matrix field serves every overlay that has this listener, so dragging a second
-        // overlay starts from the transform left by the first.
+        // One matrix field serves every overlay that has this listener; each gesture starts from
+        // the touched overlay's own transform.
         view.setImageMatrix(matrix);
         // Snapshot of the touched view at its current size. createBitmap throws if the view has
         // not been laid out yet and has width or height 0. RGB_565 stores no alpha.
@@ -1195,9 +1207,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             f = new File(file.getAbsolutePath() + "/" + str);
             Log.e("path...", "" + f.getAbsolutePath());
 
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
 
             // finally scanning the final file
             MediaScannerConnection.scanFile(this, new String[]{
@@ -1341,19 +1353,17 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
     }
     /**
      * Saves the same way as save_image(), with the write in doInBackground behind a progress
-     * dialog. The "5" argument and resp are never used, so the result is always null.
+     * dialog. The "5" argument is never used; the result is the saved name, or null when the
+     * write failed.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
 
         private String resp;
         ProgressDialog progressDialog;
+        Bitmap bitmap;
 
         @Override
         protected String doInBackground(String... params) {
-
-        ImageContainer.setDrawingCacheEnabled(true);
-        Bitmap bitmap = ImageContainer.getDrawingCache();
-
 
         try {
             file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
@@ -1364,9 +1374,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             f = new File(file.getAbsolutePath() + "/" + str);
             Log.e("path...", "" + f.getAbsolutePath());
 
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
 
             // finally scanning the final file
             MediaScannerConnection.scanFile(Over_Lay.this, new String[]{
@@ -1375,8 +1385,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                         public void onScanCompleted(String path, Uri uri) {
                         }
                     });
-
-            ImageContainer.setDrawingCacheEnabled(false);
+            resp = str;
 
 
         } catch (Exception e) {
@@ -1387,9 +1396,13 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         @Override
         protected void onPostExecute(String result) {
-            // The dialog is dismissed and the activity finishes with manStyleClass 1 whether or
-            // not the write succeeded.
+            // The activity finishes with manStyleClass 1 only when the write succeeded.
             progressDialog.dismiss();
+            ImageContainer.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(Over_Lay.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             manStyleClass = 1;
             finish();
@@ -1399,10 +1412,12 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground, so the dialog is visible for the whole
-            // write.
+            // write, and the container is drawn here, on the thread that owns it.
             progressDialog = ProgressDialog.show(Over_Lay.this,
                     "Saving Work",
                     "Wait for seconds...");
+            ImageContainer.setDrawingCacheEnabled(true);
+            bitmap = ImageContainer.getDrawingCache();
         }
 
         @Override

@@ -41,6 +41,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -95,8 +96,8 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
     File file;
     /**
-     * One matrix is shared by all overlay views, so a gesture on any overlay starts from wherever
-     * the previous gesture on any overlay left it.
+     * One matrix is shared by all overlay views; a gesture on any overlay first sets it to that
+     * overlay's own transform.
      */
     private final Matrix matrix = new Matrix();
     /**
@@ -347,8 +348,8 @@ public class Vintage extends Activity implements View.OnTouchListener {
         flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the overlay filled last, ImageCounter - 1, when that is one of the slots
-                // 1 (hair) to 6 (hair5). Later slots don't change.
+                // Flips the overlay filled last, ImageCounter - 1, one of the slots 1 (hair) to
+                // 11 (hair10).
                 if(ImageCounter - 1 == 1){
                     // The flipped copy is built from icon, the most recently decoded overlay, and
                     // not from what that view currently shows.
@@ -363,6 +364,16 @@ public class Vintage extends Activity implements View.OnTouchListener {
                     hair4.setImageBitmap(flip(icon));
                 }else if(ImageCounter - 1 == 6){
                     hair5.setImageBitmap(flip(icon));
+                }else if(ImageCounter - 1 == 7){
+                    hair6.setImageBitmap(flip(icon));
+                }else if(ImageCounter - 1 == 8){
+                    hair7.setImageBitmap(flip(icon));
+                }else if(ImageCounter - 1 == 9){
+                    hair8.setImageBitmap(flip(icon));
+                }else if(ImageCounter - 1 == 10){
+                    hair9.setImageBitmap(flip(icon));
+                }else if(ImageCounter - 1 == 11){
+                    hair10.setImageBitmap(flip(icon));
                 }
             }
         });
@@ -931,6 +942,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         // ACTION_POINTER_DOWN and ACTION_POINTER_UP.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                matrix.set(view.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;
@@ -1101,18 +1113,14 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
     /**
      * Writes ImageContainer as rendered into SmartyTemp/Temp.png while a progress dialog shows,
-     * then closes the activity with manStyleClass 1.
+     * then closes the activity with manStyleClass 1. A failed write leaves it open.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         private String resp;
         ProgressDialog progressDialog;
+        Bitmap bitmap;
         @Override
         protected String doInBackground(String... params) {
-            // The drawing cache must be on before getDrawingCache, and it is turned off only when
-            // the write succeeds.
-            ImageContainer.setDrawingCacheEnabled(true);
-            Bitmap bitmap = ImageContainer.getDrawingCache();
-
             try {
                 file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
                 if (!file.exists()) {
@@ -1125,10 +1133,9 @@ public class Vintage extends Activity implements View.OnTouchListener {
                 str="Temp.png";
                 f = new File(file.getAbsolutePath() + "/" + str);
                 Log.e("path...",""+f.getAbsolutePath());
-                FileOutputStream fOut = new FileOutputStream(f);
-
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
+                }
                 // Asks the media scanner to index the new file. The completion callback does
                 // nothing.
                 MediaScannerConnection.scanFile(Vintage.this, new String[] { f.toString() },
@@ -1138,12 +1145,12 @@ public class Vintage extends Activity implements View.OnTouchListener {
                             {
                             }
                         });
-                ImageContainer.setDrawingCacheEnabled(false);
+                resp = str;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // resp is never assigned, so this always returns null.
+            // resp is assigned only once the file is written, so a failed write returns null.
             return resp;
         }
 
@@ -1152,6 +1159,11 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
             // Runs even when the write failed, because doInBackground catches every exception.
             progressDialog.dismiss();
+            ImageContainer.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(Vintage.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             manStyleClass=1;
             finish();
@@ -1161,6 +1173,10 @@ public class Vintage extends Activity implements View.OnTouchListener {
         @Override
         protected void onPreExecute() {
             progressDialog= ProgressDialog.show(Vintage.this,"Saving Work","Wait for seconds...");
+            // The drawing cache must be on before getDrawingCache; the view is drawn here, on the
+            // UI thread, and the cache is turned off in onPostExecute.
+            ImageContainer.setDrawingCacheEnabled(true);
+            bitmap = ImageContainer.getDrawingCache();
 
         }
 
@@ -1209,10 +1225,9 @@ public class Vintage extends Activity implements View.OnTouchListener {
             str="Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
             Log.e("path...", "" + f.getAbsolutePath());
-            FileOutputStream fOut = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
-
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
+            }
 
             MediaScannerConnection.scanFile(this, new String[]{f.toString()},
                     null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
@@ -157,6 +158,18 @@ public class EditorsTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** Job 8: a save that can't write Temp.png tells so and leaves the editor open, unsaved. */
+    @Test
+    public void failedSaveKeepsTheEditorOpen() throws Exception {
+        Over_Lay editor = Driver.openOnPhoto(R.id.over_lay, Over_Lay.class);
+        assertTrue(Driver.smartyTemp("Temp.png").mkdir());
+        Driver.save(editor);
+
+        assertEquals(0, Over_Lay.manStyleClass);
+        assertFalse(editor.isFinishing());
+        assertEquals("Your work could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void slotCounterStopsAfterHair10() throws Exception {
         Man_Style editor = Driver.openOnPhoto(R.id.man_style, Man_Style.class);
@@ -165,10 +178,12 @@ public class EditorsTest {
         }
         assertEquals(12, editor.ImageCounter);
         assertTrue(editor.hair10.isShown());
+        editor.findViewById(R.id.flip).performClick();
+        Driver.assertMirrored(Driver.picture(Constants.EyeBros[0]), Driver.shown(editor.hair10));
 
         Driver.pickInGrid(editor, R.id.EyeBrows, 1);
         assertEquals(12, editor.ImageCounter);
-        assertTrue(Driver.shown(editor.hair10).sameAs(Driver.picture(Constants.EyeBros[0])));
+        Driver.assertMirrored(Driver.picture(Constants.EyeBros[0]), Driver.shown(editor.hair10));
     }
 
     @Test
@@ -210,5 +225,15 @@ public class EditorsTest {
         editor.hair.getImageMatrix().getValues(values);
         assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(20f, values[Matrix.MTRANS_Y], 0.01f);
+        editor.hair.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 40, 30, 0));
+
+        // another overlay starts from its own place, not from where hair was dragged
+        editor.findViewById(R.id.done).performClick();
+        Driver.pickInGrid(editor, R.id.Moustache, 0);
+        editor.hair1.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        editor.hair1.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 15, 12, 0));
+        editor.hair1.getImageMatrix().getValues(values);
+        assertEquals(5f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(2f, values[Matrix.MTRANS_Y], 0.01f);
     }
 }
