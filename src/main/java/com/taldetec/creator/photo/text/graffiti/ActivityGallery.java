@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -36,10 +37,10 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
     static String str;
 
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT < 40) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_gallery);
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
@@ -49,9 +50,9 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
         findViewById(R.id.button_save).setOnClickListener(this);
         findViewById(R.id.Reset).setOnClickListener(this);
         findViewById(R.id.KeepEffects).setOnClickListener(this);
-        mGPUImageView = (GPUImageView) findViewById(R.id.gpuimage);
+        mGPUImageView = findViewById(R.id.gpuimage);
         handleImage(Uri.parse("content://media/external/Pictures/shan"));
-        Parent_Layout = (RelativeLayout) findViewById(R.id.Parent_Layout);
+        Parent_Layout = findViewById(R.id.Parent_Layout);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -81,14 +82,14 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
         mGPUImageView.requestRender();
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i != REQUEST_PICK_IMAGE) {
-            super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_PICK_IMAGE) {
+            super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        // -1 is Activity.RESULT_OK. Any other result, including a cancel, closes this screen.
-        if (i2 == -1) {
-            handleImage(intent.getData());
+        // Any other result, including a cancel, closes this screen.
+        if (resultCode == RESULT_OK) {
+            handleImage(data.getData());
         } else {
             finish();
         }
@@ -116,8 +117,7 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
                 return;
             case R.id.button_save:
                 ImageSaver = 1;
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "Please Wait ...", 1).show();
+                Toast.makeText(this, "Please Wait ...", Toast.LENGTH_LONG).show();
                 saveImage();
                 return;
 
@@ -139,12 +139,12 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
         mGPUImageView.saveToPictures("Super Blur", str, this);
     }
 
-    private void switchFilterTo(GPUImageFilter gPUImageFilter) {
+    private void switchFilterTo(GPUImageFilter filter) {
         // Replaces the filter only when none is set yet or the new one is of a different class. A
         // null argument, or a filter of the same class, is ignored, so the current adjuster and
         // seek bar state stay as they are.
-        if (mFilter == null || (gPUImageFilter != null && !mFilter.getClass().equals(gPUImageFilter.getClass()))) {
-            mFilter = gPUImageFilter;
+        if (mFilter == null || (filter != null && !mFilter.getClass().equals(filter.getClass()))) {
+            mFilter = filter;
             mGPUImageView.setFilter(mFilter);
             mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);
             // Hides the seek bar when the filter has no adjustable parameter.
@@ -154,9 +154,9 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
 
     // Passes the raw progress value to the adjuster. A render is requested even when no adjuster
     // exists.
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (mFilterAdjuster != null) {
-            mFilterAdjuster.adjust(i);
+            mFilterAdjuster.adjust(progress);
         }
         mGPUImageView.requestRender();
     }
@@ -175,28 +175,24 @@ public class ActivityGallery extends Activity implements SeekBar.OnSeekBarChange
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         private String resp;
 
-        private AsyncTaskRunner() {
-        }
-
-
         protected void onPreExecute() {
-            Toast.makeText(ActivityGallery.this, "Please Wait ...", 0).show();
+            Toast.makeText(ActivityGallery.this, "Please Wait ...", Toast.LENGTH_SHORT).show();
         }
 
-        protected String doInBackground(String... strArr) {
-            ActivityGallery.str = "Manual_Blur" + System.currentTimeMillis() + ".jpg";
-            ActivityGallery.this.mGPUImageView.saveToPictures("Super Blur", ActivityGallery.str, ActivityGallery.this);
-            return this.resp;
-        }
-
-
-        protected void onProgressUpdate(String... strArr) {
+        protected String doInBackground(String... params) {
+            str = "Manual_Blur" + System.currentTimeMillis() + ".jpg";
+            mGPUImageView.saveToPictures("Super Blur", str, ActivityGallery.this);
+            return resp;
         }
 
 
-        protected void onPostExecute(String str) {
-            ActivityGallery.this.startActivity(new Intent(ActivityGallery.this, MainActivity.class));
-            ActivityGallery.this.finish();
+        protected void onProgressUpdate(String... text) {
+        }
+
+
+        protected void onPostExecute(String result) {
+            startActivity(new Intent(ActivityGallery.this, MainActivity.class));
+            finish();
         }
     }
 }
