@@ -50,7 +50,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 /**
  * Overlays up to eleven movable accessory images on the picture loaded from SmartyTemp, then saves
@@ -64,7 +63,6 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
     ImageView editing_Image;
     LinearLayout hairs_Layout, hairs_Sub_Layout;
     Button Beards, EyeBrows, Moustache, eyeBall, hairsButton;
-    private Bitmap bmap;
     int height, width;
     RelativeLayout ImageContainer;
     Button hairButton, Reset, BigD;
@@ -127,7 +125,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
         height = size.y;
 
         // The image area takes the screen height divided by 1.6, truncated; 1920 gives 1200.
-        height = (int) ((double) (height) / 1.6);
+        height = (int) (height / 1.6);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_TOP, 2);
@@ -1023,10 +1021,10 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                         float r = newRot - d;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
-                        // The pivot is the view centre scaled by values[0], offset by the
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
+                        // The pivot is the view centre scaled by the x scale, offset by the
                         // translation. Both axes use the x scale. The int division drops a half
                         // pixel, so a width of 301 gives 150. Unrotated, with tx 40, ty 60, sx 2,
                         // width 200 and height 100, the pivot is (240, 160).
@@ -1039,13 +1037,6 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
         }
         view.setImageMatrix(matrix);
-
-        // The touched view is redrawn into a new RGB_565 bitmap, which has no alpha channel, on
-        // every touch event. Bitmap.createBitmap rejects a zero width or height, so the view must
-        // already be laid out.
-        bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        Canvas c = new Canvas(bmap);
-        view.draw(c);
         return true;
     }
 
@@ -1263,14 +1254,12 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
      * and closes. If any step throws, the trace is printed and the activity stays open.
      */
     public void save_image() {
-        RelativeLayout image_container = ImageContainer;
-        image_container.setDrawingCacheEnabled(true);
+        ImageContainer.setDrawingCacheEnabled(true);
 
-        Calendar cal = Calendar.getInstance();
 
         // Drawing cache is enabled just above this line so that the returned bitmap is current. It
         // is disabled again after a successful write.
-        Bitmap bitmap = image_container.getDrawingCache();
+        Bitmap bitmap = ImageContainer.getDrawingCache();
 
         try {
             file = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
@@ -1282,7 +1271,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             // The file name is fixed, so each save replaces the previous Temp.png.
             str = "Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
-            Log.e("path...", "" + f.getAbsolutePath());
+            Log.e("path...", f.getAbsolutePath());
             // PNG is lossless, so the quality value 100 has no effect on the output.
             try (FileOutputStream out = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -1336,7 +1325,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
                 str = "Temp.png";
                 f = new File(file.getAbsolutePath() + "/" + str);
-                Log.e("path...", "" + f.getAbsolutePath());
+                Log.e("path...", f.getAbsolutePath());
                 try (FileOutputStream out = new FileOutputStream(f)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
@@ -1381,9 +1370,8 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                     "Saving Work",
                     "Wait for seconds...");
             // The container is drawn here, on the UI thread that owns it.
-            RelativeLayout image_container = ImageContainer;
-            image_container.setDrawingCacheEnabled(true);
-            bitmap = image_container.getDrawingCache();
+            ImageContainer.setDrawingCacheEnabled(true);
+            bitmap = ImageContainer.getDrawingCache();
         }
 
 

@@ -50,7 +50,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 public class MakeOver extends Activity implements View.OnTouchListener {
     RelativeLayout ImageContainer;
@@ -68,8 +67,6 @@ public class MakeOver extends Activity implements View.OnTouchListener {
     static int hair_Color;
     private GridView gridView;
     RelativeLayout  TopContainer;
-
-    private Bitmap bmap;
 
     int height, width;
 
@@ -144,7 +141,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         height = point.y;
         // The image area takes the full screen width and the screen height divided by 1.6, so a
         // height of 1920 px becomes 1200.
-        height = (int) (((double) height / 1.6));
+        height = (int) (height / 1.6);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, 2);
         ImageContainer.setLayoutParams(layoutParams);
@@ -1147,12 +1144,11 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                         float r = newRot - startRotation;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // The rotation pivot is the overlay's centre after translation and scale.
-                        // MTRANS_X and MTRANS_Y are values[2] and values[5], and MSCALE_X is
-                        // values[0]. Take a 200 px wide view scaled by 1.5 and shifted 40 px: the
+                        // Take a 200 px wide view scaled by 1.5 and shifted 40 px: the
                         // pivot x is 40 + 100 * 1.5 = 190. The x scale is reused for the height,
                         // which matches while scaling stays uniform, as postScale(scale, scale)
                         // keeps it. Integer division floors odd sizes, so 201 / 2 gives 100.
@@ -1171,15 +1167,6 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         // One matrix and one gesture state serve every overlay view; each gesture starts from the
         // touched overlay's own transform.
         view.setImageMatrix(matrix);
-
-
-        // After every touch event the touched view is redrawn into a bitmap of the view's size.
-        // RGB_565 has no alpha channel, so transparent parts of the overlay come out opaque in
-        // bmap.
-        bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(bmap);
-        view.draw(canvas);
-
         return true;
     }
 
@@ -1289,7 +1276,6 @@ public class MakeOver extends Activity implements View.OnTouchListener {
     public void save_image() {
 
         ImageContainer.setDrawingCacheEnabled(true);
-        Calendar timeNow = Calendar.getInstance();
         Bitmap mBitmap = ImageContainer.getDrawingCache();
 
         try {
@@ -1299,9 +1285,9 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 file.mkdirs();
             }
 
-            str = "Temp" + ".png";
+            str = "Temp.png";
             tempFile = new File(file.getAbsolutePath() + "/" + str);
-            Log.e("path...", "" + tempFile.getAbsolutePath());
+            Log.e("path...", tempFile.getAbsolutePath());
             try (FileOutputStream fos = new FileOutputStream(tempFile)) {
                 mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
@@ -1353,9 +1339,9 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                     file.mkdirs();
                 }
 
-                str = "Temp" + ".png";
+                str = "Temp.png";
                 tempFile = new File(file.getAbsolutePath() + "/" + str);
-                Log.e("path...", "" + tempFile.getAbsolutePath());
+                Log.e("path...", tempFile.getAbsolutePath());
                 try (FileOutputStream fos = new FileOutputStream(tempFile)) {
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }

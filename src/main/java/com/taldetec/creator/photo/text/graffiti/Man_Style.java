@@ -51,7 +51,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 public class Man_Style extends Activity implements View.OnTouchListener {
     /**
@@ -330,7 +329,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -412,7 +411,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -445,7 +444,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -540,7 +539,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -630,7 +629,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -722,7 +721,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         dialog.setContentView(R.layout.hiars_model);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(Man_Style.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -807,7 +806,6 @@ public class Man_Style extends Activity implements View.OnTouchListener {
     private static final int ZOOM = 2;
     private PointF start = new PointF();
     private PointF mid = new PointF();
-    private Bitmap bmap;
     private float oldDist = 1f;
     private float oldRot = 0f;
     private float newRot = 0f;
@@ -881,12 +879,12 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                         float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // The pivot is the translated origin plus half the view size scaled by
-                        // values[0]. width / 2 is integer division (301 gives 150), and values[0]
-                        // scales the height as well.
+                        // the x scale. width / 2 is integer division (301 gives 150), and the x
+                        // scale applies to the height as well.
                         float xc = (view.getWidth() / 2) * sx;
                         float yc = (view.getHeight() / 2) * sx;
                         matrix.postRotate(r, tx + xc, ty + yc);
@@ -896,11 +894,6 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         }
 
         view.setImageMatrix(matrix);
-        // A new RGB_565 snapshot of the view is drawn on every touch event. RGB_565 keeps no
-        // alpha, and createBitmap rejects a view with zero width or height.
-        bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(bmap);
-        view.draw(canvas);
         return true;
     }
 
@@ -1033,9 +1026,9 @@ public class Man_Style extends Activity implements View.OnTouchListener {
             if (view == null) {
                 view = inflater.inflate(R.layout.item_grid_image_second1, parent, false);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) view.findViewById(R.id.image);
-                holder.names = (TextView) view.findViewById(R.id.names);
-                holder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+                holder.imageView = view.findViewById(R.id.image);
+                holder.names = view.findViewById(R.id.names);
+                holder.progressBar = view.findViewById(R.id.progress);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -1098,37 +1091,34 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         // The drawing cache is switched on so getDrawingCache can build a bitmap of the container,
         // and it is switched off after writing.
         ImageContainer.setDrawingCacheEnabled(true);
-        Calendar cal = Calendar.getInstance();
         Bitmap bitmap = ImageContainer.getDrawingCache();
         try {
-            {
-                // Writes SmartyTemp/Temp.png under external storage, replacing the previous save
-                // each time.
-                file = new File(Environment.getExternalStorageDirectory()
-                        + "/SmartyTemp");
-                if (!file.exists())
-                    file.mkdirs();
-                str = "Temp.png";
-                f = new File(file.getAbsolutePath() + "/"
-                        + str);
-                Log.e("path...", "" + f.getAbsolutePath());
-                // PNG is lossless, so the quality argument 100 has no effect.
-                try (FileOutputStream fos = new FileOutputStream(f)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                }
-                // Asks the media scanner to index the file. The completion callback does nothing.
-                MediaScannerConnection.scanFile(this,
-                        new String[]{f.toString()}, null,
-                        new MediaScannerConnection.OnScanCompletedListener() {
-                            public void onScanCompleted(String path, Uri uri) {
-                            }
-                        });
-                // Set only after the file is written. On an exception the activity stays open and
-                // manStyleClass keeps its value.
-                manStyleClass=1;
-                ImageContainer.setDrawingCacheEnabled(false);
-                finish();
+            // Writes SmartyTemp/Temp.png under external storage, replacing the previous save
+            // each time.
+            file = new File(Environment.getExternalStorageDirectory()
+                    + "/SmartyTemp");
+            if (!file.exists())
+                file.mkdirs();
+            str = "Temp.png";
+            f = new File(file.getAbsolutePath() + "/"
+                    + str);
+            Log.e("path...", f.getAbsolutePath());
+            // PNG is lossless, so the quality argument 100 has no effect.
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
+            // Asks the media scanner to index the file. The completion callback does nothing.
+            MediaScannerConnection.scanFile(this,
+                    new String[]{f.toString()}, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+                        }
+                    });
+            // Set only after the file is written. On an exception the activity stays open and
+            // manStyleClass keeps its value.
+            manStyleClass=1;
+            ImageContainer.setDrawingCacheEnabled(false);
+            finish();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -1161,26 +1151,24 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         @Override
         protected String doInBackground(String... params) {
             try {
-                {
-                    file = new File(Environment.getExternalStorageDirectory()
-                            + "/SmartyTemp");
-                    if (!file.exists())
-                        file.mkdirs();
-                    str = "Temp.png";
-                    f = new File(file.getAbsolutePath() + "/"
-                            + str);
-                    Log.e("path...", "" + f.getAbsolutePath());
-                    try (FileOutputStream fos = new FileOutputStream(f)) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    }
-                    MediaScannerConnection.scanFile(Man_Style.this,
-                            new String[]{f.toString()}, null,
-                            new MediaScannerConnection.OnScanCompletedListener() {
-                                public void onScanCompleted(String path, Uri uri) {
-                                }
-                            });
-                    resp = str;
+                file = new File(Environment.getExternalStorageDirectory()
+                        + "/SmartyTemp");
+                if (!file.exists())
+                    file.mkdirs();
+                str = "Temp.png";
+                f = new File(file.getAbsolutePath() + "/"
+                        + str);
+                Log.e("path...", f.getAbsolutePath());
+                try (FileOutputStream fos = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }
+                MediaScannerConnection.scanFile(Man_Style.this,
+                        new String[]{f.toString()}, null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
+                            public void onScanCompleted(String path, Uri uri) {
+                            }
+                        });
+                resp = str;
             } catch (Exception e){
                 e.printStackTrace();
             }

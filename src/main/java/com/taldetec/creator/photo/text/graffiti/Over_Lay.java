@@ -48,7 +48,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 public class Over_Lay extends Activity implements View.OnTouchListener {
     /**
@@ -59,7 +58,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
     ImageView editing_Image;
     ImageView hair, hair1, hair2, hair3, hair4, hair5, hair6, hair7, hair8, hair9, hair10;
     Bitmap icon;
-    private Bitmap bmap;
     int width, height;
     Button hairsButton, eyeBall, cancle, flip, sub_color, done, BigD, Reset;
 
@@ -143,17 +141,17 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         BigD = findViewById(R.id.BigD);
         Reset = findViewById(R.id.Reset);
 
-        hair = (ImageView) findViewById(R.id.hair);
-        hair1 = (ImageView) findViewById(R.id.hair1);
-        hair2 = (ImageView) findViewById(R.id.hair2);
-        hair3 = (ImageView) findViewById(R.id.hair3);
-        hair4 = (ImageView) findViewById(R.id.hair4);
-        hair5 = (ImageView) findViewById(R.id.hair5);
-        hair6 = (ImageView) findViewById(R.id.hair6);
-        hair7 = (ImageView) findViewById(R.id.hair7);
-        hair8 = (ImageView) findViewById(R.id.hair8);
-        hair9 = (ImageView) findViewById(R.id.hair9);
-        hair10 = (ImageView) findViewById(R.id.hair10);
+        hair = findViewById(R.id.hair);
+        hair1 = findViewById(R.id.hair1);
+        hair2 = findViewById(R.id.hair2);
+        hair3 = findViewById(R.id.hair3);
+        hair4 = findViewById(R.id.hair4);
+        hair5 = findViewById(R.id.hair5);
+        hair6 = findViewById(R.id.hair6);
+        hair7 = findViewById(R.id.hair7);
+        hair8 = findViewById(R.id.hair8);
+        hair9 = findViewById(R.id.hair9);
+        hair10 = findViewById(R.id.hair10);
 
         //getting screen size
 
@@ -411,7 +409,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -517,7 +515,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -563,7 +561,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -682,7 +680,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -798,7 +796,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -914,7 +912,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        gridView = (GridView)dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(
@@ -1068,9 +1066,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                         float r = (newRot - d);
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // Pivot is the view's top-left translation plus half its size times the x
                         // scale, which is used for both axes. Example: view 400x300, sx 2, tx 10,
                         // ty 20 gives pivot (410, 320). getWidth() / 2 is integer division, so a
@@ -1085,10 +1083,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         // One matrix field serves every overlay that has this listener; each gesture starts from
         // the touched overlay's own transform.
         view.setImageMatrix(matrix);
-        // Snapshot of the touched view at its current size. createBitmap throws if the view has
-        // not been laid out yet and has width or height 0. RGB_565 stores no alpha.
-        bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        view.draw(new Canvas(bmap));
         return true; // indicate event was handled
     }
 
@@ -1193,7 +1187,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
      */
     public void save_image() {
         ImageContainer.setDrawingCacheEnabled(true);
-        Calendar c = Calendar.getInstance();
         // Drawing cache must be enabled first, or getDrawingCache returns no bitmap.
         Bitmap bitmap = ImageContainer.getDrawingCache();
 
@@ -1205,7 +1198,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             }
             str = "Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
-            Log.e("path...", "" + f.getAbsolutePath());
+            Log.e("path...", f.getAbsolutePath());
 
             try (FileOutputStream out = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -1311,9 +1304,9 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             if (view == null) {
                 view = inflater.inflate(R.layout.item_grid_image_second1, parent, false);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) view.findViewById(R.id.image);
-                holder.names = (TextView) view.findViewById(R.id.names);
-                holder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+                holder.imageView = view.findViewById(R.id.image);
+                holder.names = view.findViewById(R.id.names);
+                holder.progressBar = view.findViewById(R.id.progress);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -1372,7 +1365,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             }
             str = "Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
-            Log.e("path...", "" + f.getAbsolutePath());
+            Log.e("path...", f.getAbsolutePath());
 
             try (FileOutputStream out = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -48,7 +48,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 /**
  * Screen for blending a photo with a texture and placing up to eleven overlay images (hair1 to
@@ -88,11 +87,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
      * Beard, 5 EyeBros, 6 Eyes. It must be set before each adapter is built.
      */
     static int hair_Color;
-
-    /**
-     * Replaced on every touch event by a fresh snapshot of the touched view.
-     */
-    private Bitmap bmap;
 
     File file;
     /**
@@ -170,39 +164,39 @@ public class Vintage extends Activity implements View.OnTouchListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.vintage);
 
-        ImageContainer= (RelativeLayout) findViewById(R.id.ImageContainer);
-        editing_Image= (ImageView) findViewById(R.id.editing_Image);
-        hairButton=(Button)findViewById(R.id.hairs);
-        hairs_Layout= (LinearLayout) findViewById(R.id.hairs_Layout);
-        hairs_Sub_Layout= (LinearLayout) findViewById(R.id.hairs_Sub_Layout);
+        ImageContainer= findViewById(R.id.ImageContainer);
+        editing_Image= findViewById(R.id.editing_Image);
+        hairButton=findViewById(R.id.hairs);
+        hairs_Layout= findViewById(R.id.hairs_Layout);
+        hairs_Sub_Layout= findViewById(R.id.hairs_Sub_Layout);
 
-        hairsButton=(Button)findViewById(R.id.hairs);
-        Moustache =(Button)findViewById(R.id.Moustache);
-        Beards =(Button)findViewById(R.id.Beards);
-        EyeBrows =(Button)findViewById(R.id.EyeBrows);
-        eyeBall =(Button)findViewById(R.id.eyeBall);
-        TopContainer= (RelativeLayout) findViewById(R.id.TopContainer);
+        hairsButton=findViewById(R.id.hairs);
+        Moustache =findViewById(R.id.Moustache);
+        Beards =findViewById(R.id.Beards);
+        EyeBrows =findViewById(R.id.EyeBrows);
+        eyeBall =findViewById(R.id.eyeBall);
+        TopContainer= findViewById(R.id.TopContainer);
 
-        cancle =(Button)findViewById(R.id.cancle);
-        flip =(Button)findViewById(R.id.flip);
-        opacity=(SeekBar)findViewById(R.id.opacity);
-        sub_color=(Button)findViewById(R.id.sub_color);
+        cancle =findViewById(R.id.cancle);
+        flip =findViewById(R.id.flip);
+        opacity=findViewById(R.id.opacity);
+        sub_color=findViewById(R.id.sub_color);
 
-        done=(Button)findViewById(R.id.done);
-        BigD =(Button)findViewById(R.id.BigD);
-        Reset =(Button)findViewById(R.id.Reset);
+        done=findViewById(R.id.done);
+        BigD =findViewById(R.id.BigD);
+        Reset =findViewById(R.id.Reset);
 
-        hair=(ImageView)findViewById(R.id.hair);
-        hair1=(ImageView)findViewById(R.id.hair1);
-        hair2=(ImageView)findViewById(R.id.hair2);
-        hair3=(ImageView)findViewById(R.id.hair3);
-        hair4=(ImageView)findViewById(R.id.hair4);
-        hair5=(ImageView)findViewById(R.id.hair5);
-        hair6=(ImageView)findViewById(R.id.hair6);
-        hair7=(ImageView)findViewById(R.id.hair7);
-        hair8=(ImageView)findViewById(R.id.hair8);
-        hair9=(ImageView)findViewById(R.id.hair9);
-        hair10=(ImageView)findViewById(R.id.hair10);
+        hair=findViewById(R.id.hair);
+        hair1=findViewById(R.id.hair1);
+        hair2=findViewById(R.id.hair2);
+        hair3=findViewById(R.id.hair3);
+        hair4=findViewById(R.id.hair4);
+        hair5=findViewById(R.id.hair5);
+        hair6=findViewById(R.id.hair6);
+        hair7=findViewById(R.id.hair7);
+        hair8=findViewById(R.id.hair8);
+        hair9=findViewById(R.id.hair9);
+        hair10=findViewById(R.id.hair10);
 
         // getRealSize includes system bar areas. The catch falls back to getSize where the method
         // does not exist.
@@ -443,7 +437,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         dialog.setCanceledOnTouchOutside(false);
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
 
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -533,7 +527,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         dialog.setCanceledOnTouchOutside(false);
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
 
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -569,7 +563,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         dialog.setCanceledOnTouchOutside(false);
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -666,7 +660,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         dialog.setCanceledOnTouchOutside(false);
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -762,7 +756,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
 
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
 
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -858,7 +852,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         dialog.setCanceledOnTouchOutside(false);
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
-        gridView = (GridView) dialog.findViewById(R.id.grid_view);
+        gridView = dialog.findViewById(R.id.grid_view);
 
         gridView.setAdapter(new ImageAdapter2(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -996,11 +990,9 @@ public class Vintage extends Activity implements View.OnTouchListener {
                         float r = newRot - d;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        // Matrix value layout: index 2 is x translation, 5 is y translation, 0 is
-                        // the x scale entry.
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // Integer division happens before the scale, e.g. a width of 301 gives
                         // 150. The pivot's y offset is also scaled by sx.
                         float xc = (view.getWidth() / 2) * sx;
@@ -1011,13 +1003,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
                 break;
         }
         view.setImageMatrix(matrix);
-
-        // A new bitmap of the view's size is allocated on every event, including each ACTION_MOVE.
-        // RGB_565 has no alpha channel.
-        bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-                Bitmap.Config.RGB_565);
-        final Canvas canvas = new Canvas(bmap);
-        view.draw(canvas);
         return true;
     }
 
@@ -1132,7 +1117,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
                 // activity ends.
                 str="Temp.png";
                 f = new File(file.getAbsolutePath() + "/" + str);
-                Log.e("path...",""+f.getAbsolutePath());
+                Log.e("path...", f.getAbsolutePath());
                 try (FileOutputStream fOut = new FileOutputStream(f)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
                 }
@@ -1213,7 +1198,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
     public void save_image() {
         ImageContainer.setDrawingCacheEnabled(true);
 
-        Calendar calendar = Calendar.getInstance();
         Bitmap bitmap = ImageContainer.getDrawingCache();
 
         try {
@@ -1224,7 +1208,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
             str="Temp.png";
             f = new File(file.getAbsolutePath() + "/" + str);
-            Log.e("path...", "" + f.getAbsolutePath());
+            Log.e("path...", f.getAbsolutePath());
             try (FileOutputStream fOut = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); // will overwrite the image if there is one at that path
             }
@@ -1310,9 +1294,9 @@ public class Vintage extends Activity implements View.OnTouchListener {
             if (v == null) {
                 v = inflater.inflate(R.layout.item_grid_image_second1, parent, false);
                 holder = new ViewHolder();
-                holder.imageView= (ImageView) v.findViewById(R.id.image);
-                holder.names=(TextView) v.findViewById(R.id.names);
-                holder.progressBar=(ProgressBar)v.findViewById(R.id.progress);
+                holder.imageView= v.findViewById(R.id.image);
+                holder.names=v.findViewById(R.id.names);
+                holder.progressBar=v.findViewById(R.id.progress);
 
                 v.setTag(holder);
             } else {
