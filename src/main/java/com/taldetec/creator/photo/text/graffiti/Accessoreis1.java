@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 
 /**
  * Overlays up to eleven movable accessory images on the picture loaded from SmartyTemp, then saves
- * the composed container back there as Temp.png. str, manStyleClass, hair_Color and frontFliper
+ * the composed container back there as Temp.png. str, manStyleClass, category and frontFliper
  * are static, so they are shared by every instance.
  */
 public class Accessoreis1 extends Activity implements View.OnTouchListener {
@@ -69,7 +69,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
     Bitmap icon;
     private GridView gridView;
     ImageView hair, hair1, hair2, hair3, hair4, hair5, hair6, hair7, hair8, hair9, hair10;
-    static int manStyleClass, hair_Color;
+    static int manStyleClass, category;
     int hairs;
 
     RelativeLayout TopContainer;
@@ -172,7 +172,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 1;
+                category = 1;
                 Texture();
 
             }
@@ -183,7 +183,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 3;
+                category = 3;
                 Moustache();
             }
         });
@@ -193,7 +193,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 4;
+                category = 4;
                 Beard();
             }
         });
@@ -203,7 +203,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 5;
+                category = 5;
                 EyeBrows();
             }
         });
@@ -213,7 +213,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 6;
+                category = 6;
                 EyeBall();
             }
         });
@@ -369,7 +369,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
 
-                hair_Color = 1;
+                category = 1;
                 Texture();
 
             }
@@ -379,7 +379,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
             @Override
             public void onClick(View v) {
-                hair_Color = 2;
+                category = 2;
                 Hair_Color();
             }
         });
@@ -1169,10 +1169,10 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
         Context context;
         private LayoutInflater inflater;
-        int[] Temp;
+        int[] pictures;
 
         /**
-         * The adapter reads the static hair_Color only once, here, so a later change of hair_Color
+         * The adapter reads the static category only once, here, so a later change of category
          * does not affect an open grid.
          */
         ImageAdapter2(Context c) {
@@ -1181,26 +1181,26 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
             // The array chosen here must be the same one the matching picker indexes by grid
             // position. Texture uses Glasses, Moustache uses Caps, EyeBrows uses Tie and EyeBall
-            // uses Earring. The handlers set hair_Color before the dialog builds this adapter.
-            if (hair_Color == 1) {
-                Temp = Constants.Glasses;
-            } else if (hair_Color == 2) {
-                Temp = Constants.hair_Color;
-            } else if (hair_Color == 3) {
-                Temp = Constants.Caps;
-            } else if (hair_Color == 4) {
+            // uses Earring. The handlers set category before the dialog builds this adapter.
+            if (category == 1) {
+                pictures = Constants.Glasses;
+            } else if (category == 2) {
+                pictures = Constants.hair_Color;
+            } else if (category == 3) {
+                pictures = Constants.Caps;
+            } else if (category == 4) {
                 // beards have no image list of their own
-            } else if (hair_Color == 5) {
-                Temp = Constants.Tie;
-            } else if (hair_Color == 6) {
-                Temp = Constants.Earring;
+            } else if (category == 5) {
+                pictures = Constants.Tie;
+            } else if (category == 6) {
+                pictures = Constants.Earring;
 
             }
 
         }
 
         public int getCount() {
-            return Temp.length;
+            return pictures.length;
         }
 
         public Object getItem(int position) {
@@ -1230,7 +1230,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             // Loads the drawable resource id for this position. fit() waits until the cell is
             // measured. The callback hides the progress bar on success and shows it in place of
             // the image on error.
-            Picasso.with(context).load(Temp[position]).placeholder(R.drawable.ic_launcher_background).
+            Picasso.with(context).load(pictures[position]).placeholder(R.drawable.ic_launcher_background).
                     error(R.drawable.ic_launcher_foreground).fit().into(holder.imageView, new Callback() {
                 @Override
                 public void onSuccess() {

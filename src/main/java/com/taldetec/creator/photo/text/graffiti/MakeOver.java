@@ -64,7 +64,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
      * Selects which array the picker grid shows: 1 SixPacks, 2 hair_Color, 3 EightPacks, 4 Chest,
      * 5 Tattos, 6 Bicep. Each click handler sets it before opening its dialog.
      */
-    static int hair_Color;
+    static int category;
     private GridView gridView;
     RelativeLayout  TopContainer;
 
@@ -184,7 +184,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
             public void onClick(View v) {
                 // The selector must be set before the dialog opens, because ImageAdapter2 reads it
                 // in its constructor.
-                hair_Color = 1;
+                category = 1;
                 Texture();
 
             }
@@ -192,28 +192,28 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         Moustache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=3;
+                category=3;
                 Moustache();
             }
         });
         Beards.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=4;
+                category=4;
                 Beard();
             }
         });
         EyeBrows.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=5;
+                category=5;
                 EyeBrows();
             }
         });
         eyeBall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=6;
+                category=6;
                 EyeBall();
             }
         });
@@ -400,14 +400,14 @@ public class MakeOver extends Activity implements View.OnTouchListener {
         hairButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color = 1;
+                category = 1;
                 Texture();
             }
         });
         sub_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color = 2;
+                category = 2;
                 Hair_Color();
             }
         });
@@ -550,7 +550,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // position indexes the same array the adapter shows for hair_Color 1, so the two
+                // position indexes the same array the adapter shows for category 1, so the two
                 // must stay in step.
                 icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.SixPacks[position]));
                 // Shows the slot number before it is advanced.
@@ -662,7 +662,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // position must index the same array ImageAdapter2 shows for hair_Color 3.
+                // position must index the same array ImageAdapter2 shows for category 3.
                 icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.EightPacks[position]));
 
                 switch (ImageCounter) {
@@ -769,7 +769,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // position must index the same array ImageAdapter2 shows for hair_Color 4.
+                // position must index the same array ImageAdapter2 shows for category 4.
                 icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Chest[position]));
 
                 switch (ImageCounter) {
@@ -876,7 +876,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // position must index the same array ImageAdapter2 shows for hair_Color 5.
+                // position must index the same array ImageAdapter2 shows for category 5.
                 icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Tattos[position]));
 
                 switch (ImageCounter) {
@@ -983,7 +983,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // position must index the same array ImageAdapter2 shows for hair_Color 6.
+                // position must index the same array ImageAdapter2 shows for category 6.
                 icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Bicep[position]));
 
                 switch (ImageCounter) {
@@ -1402,11 +1402,11 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
     /**
      * Grid adapter for the picker dialogs. Each cell shows one drawable from the array selected by
-     * hair_Color.
+     * category.
      */
     private static class ImageAdapter2 extends BaseAdapter {
         private LayoutInflater inflater;
-        int Temp[];
+        int[] pictures;
         Context c;
 
         ImageAdapter2(Context context) {
@@ -1416,20 +1416,20 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
 
             // The array is chosen once, at construction, from the static selector. Only values 1
-            // to 6 assign Temp, and getCount and getView both read it.
-            if (MakeOver.hair_Color == 1) {
-                Temp = Constants.SixPacks;
-            } else if (MakeOver.hair_Color == 2) {
-                Temp = Constants.hair_Color;
-            } else if (MakeOver.hair_Color == 3) {
-                Temp = Constants.EightPacks;
-            } else if (MakeOver.hair_Color == 4) {
-                Temp = Constants.Chest;
-            }  else if (MakeOver.hair_Color == 5) {
-                Temp = Constants.Tattos;
+            // to 6 assign pictures, and getCount and getView both read it.
+            if (MakeOver.category == 1) {
+                pictures = Constants.SixPacks;
+            } else if (MakeOver.category == 2) {
+                pictures = Constants.hair_Color;
+            } else if (MakeOver.category == 3) {
+                pictures = Constants.EightPacks;
+            } else if (MakeOver.category == 4) {
+                pictures = Constants.Chest;
+            }  else if (MakeOver.category == 5) {
+                pictures = Constants.Tattos;
             }
-            else if (MakeOver.hair_Color == 6) {
-                Temp = Constants.Bicep;
+            else if (MakeOver.category == 6) {
+                pictures = Constants.Bicep;
             }
 
 
@@ -1437,7 +1437,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
         @Override
         public int getCount() {
-            return Temp.length;
+            return pictures.length;
         }
 
         @Override
@@ -1477,7 +1477,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
             // Picasso loads each resource id scaled to the measured ImageView. On a recycled row,
             // the new into() call takes over that view from any earlier request.
             Picasso.with(c)
-                    .load(Temp[position])
+                    .load(pictures[position])
                     .placeholder(R.drawable.ic_launcher_background)
                     .error(R.drawable.ic_launcher_foreground)
                     .fit()

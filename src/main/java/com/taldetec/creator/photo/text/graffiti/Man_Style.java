@@ -66,7 +66,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
      * button sets it before opening a grid: 1 hairs, 2 hair_Color, 3 Moustache, 4 Beard, 5
      * EyeBros, 6 Eyes.
      */
-    static int hair_Color;
+    static int category;
     /**
      * Set to 1 once the work is saved and the screen closes, and to 0 when leaving with Back.
      */
@@ -163,16 +163,16 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         hairsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=1;
+                category=1;
                 Texture();
             }
         });
         // Re-blends the base overlay with the current texture by multiply instead of opening a
-        // grid. hair_Color 3 only affects adapters built later.
+        // grid. category 3 only affects adapters built later.
         Moustache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=3;
+                category=3;
                 makeMaskImage1(hair, grundge);
             }
         });
@@ -180,21 +180,21 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         Beards.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=4;
+                category=4;
                 makeMaskImage2(hair, grundge);
             }
         });
         EyeBrows.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=5;
+                category=5;
                 EyeBrows();
             }
         });
         eyeBall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=6;
+                category=6;
                 EyeBall();
             }
         });
@@ -299,13 +299,13 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         // set earlier, with the same effect.
         hairButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color=1;
+                category=1;
                 Texture();
             }
         });
         sub_color.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color=2;
+                category=2;
                 Hair_Color();
             }
         });
@@ -396,7 +396,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Opens the texture grid and re-blends hair with the chosen texture. hair_Color must be 1 here
+     * Opens the texture grid and re-blends hair with the chosen texture. category must be 1 here
      * so the grid lists Constants.hairs, the array makeMaskImage1 indexes.
      */
     public void Texture() {
@@ -430,7 +430,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
 
     /**
      * Opens a grid and places the chosen picture from Constants.Moustache in the next free
-     * overlay. What the grid shows follows hair_Color, not this method.
+     * overlay. What the grid shows follows category, not this method.
      */
     public void Moustache() {
         final Dialog dialog = new Dialog(Man_Style.this);
@@ -637,7 +637,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // hair_Color is 5 when this opens from the EyeBrows button, so the grid and this
+                // category is 5 when this opens from the EyeBrows button, so the grid and this
                 // lookup both use Constants.EyeBros.
                 icon = BitmapFactory.decodeResource(getResources(), Constants.EyeBros[position]);
                 // Same slot filling as in Moustache().
@@ -729,7 +729,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
-                // hair_Color is 6 when this opens from the eyeBall button, so the grid and this
+                // category is 6 when this opens from the eyeBall button, so the grid and this
                 // lookup both use Constants.Eyes.
                 icon = BitmapFactory.decodeResource(getResources(), Constants.Eyes[position]);
                 // Same slot filling as in Moustache().
@@ -971,30 +971,30 @@ public class Man_Style extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Lists the pictures of the Constants array chosen by hair_Color when the adapter is built.
-     * Changing hair_Color later does not affect an adapter already built. hair_Color must be 1 to
-     * 6; any other value leaves Temp null, and getCount would throw NullPointerException.
+     * Lists the pictures of the Constants array chosen by category when the adapter is built.
+     * Changing category later does not affect an adapter already built. category must be 1 to
+     * 6; any other value leaves pictures null, and getCount would throw NullPointerException.
      */
     private static class ImageAdapter2 extends BaseAdapter {
         private LayoutInflater inflater;
         Context c;
-        int Temp[];
+        int[] pictures;
 
         ImageAdapter2(Context context) {
             inflater = LayoutInflater.from(context);
             c = context;
-            if(hair_Color==1)
-                Temp=Constants.hairs;
-            else if(hair_Color==2)
-                Temp=Constants.hair_Color;
-            else if(hair_Color==3)
-                Temp=Constants.Moustache;
-            else if(hair_Color==4)
-                Temp=Constants.Beard;
-            else if(hair_Color==5)
-                Temp=Constants.EyeBros;
-            else if(hair_Color==6)
-                Temp=Constants.Eyes;
+            if(category==1)
+                pictures=Constants.hairs;
+            else if(category==2)
+                pictures=Constants.hair_Color;
+            else if(category==3)
+                pictures=Constants.Moustache;
+            else if(category==4)
+                pictures=Constants.Beard;
+            else if(category==5)
+                pictures=Constants.EyeBros;
+            else if(category==6)
+                pictures=Constants.Eyes;
 
 
 
@@ -1003,7 +1003,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
 
         @Override
         public int getCount() {
-            return Temp.length;
+            return pictures.length;
         }
 
         @Override
@@ -1035,7 +1035,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
             }
             // Picasso loads the resource id into the cell, sized to the view's bounds by fit().
             Picasso.with(c)
-                    .load(Temp[position])
+                    .load(pictures[position])
                     .placeholder(R.drawable.ic_launcher_background)
                     .error(R.drawable.ic_launcher_foreground)
                     .fit()

@@ -104,7 +104,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
      * Static because the static nested ImageAdapter2 reads it. 1 overlays, 2 hair_Color, 3
      * Moustache, 4 Beard, 5 EyeBros, 6 Eyes.
      */
-    static int hair_Color;
+    static int category;
     SeekBar opacity;
     LinearLayout hairs_Layout, hairs_Sub_Layout;
     Button Moustache, EyeBrows, Beards;
@@ -206,12 +206,12 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
 
         // hairButton below refers to the same R.id.hairs view, and its setOnClickListener replaces
-        // this one. Both set hair_Color 1 and open Texture().
+        // this one. Both set category 1 and open Texture().
         hairsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // hair_Color must be set before the dialog builds its ImageAdapter2, which reads
+                // category must be set before the dialog builds its ImageAdapter2, which reads
                 // it.
-                hair_Color = 1;
+                category = 1;
                 Texture();
             }
         });
@@ -219,27 +219,27 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             public void onClick(View v) {
                 // No picker opens here; hair is reblended with the current grundge overlay using
                 // MULTIPLY.
-                hair_Color = 3;
+                category = 3;
                 makeMaskImage1(hair, grundge);
             }
         });
         Beards.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Reblends hair with the current grundge overlay using DARKEN instead of MULTIPLY.
-                hair_Color = 4;
+                category = 4;
                 makeMaskImage2(hair, grundge);
             }
         });
         EyeBrows.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color = 5;
+                category = 5;
                 EyeBrows();
             }
         });
 
         eyeBall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color = 6;
+                category = 6;
                 EyeBall();
             }
         });
@@ -366,13 +366,13 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
         hairButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color = 1;
+                category = 1;
                 Texture();
             }
         });
         sub_color.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hair_Color = 2;
+                category = 2;
                 Hair_Color();
             }
         });
@@ -521,7 +521,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
             public void onItemClick(
                     AdapterView<?> adapterView, View view, int position, long l) {
 
-                // The grid here is over Constants.overlays, because the caller set hair_Color 1,
+                // The grid here is over Constants.overlays, because the caller set category 1,
                 // so the position indexes the same array.
                 grundge = position;
                 makeMaskImage1(hair, grundge);
@@ -535,8 +535,8 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
     }
     /**
      * Picker that decodes Constants.Moustache[position] into icon and places it in the next free
-     * slot. The grid shows whichever array hair_Color selects, so positions match only when
-     * hair_Color is 3.
+     * slot. The grid shows whichever array category selects, so positions match only when
+     * category is 3.
      */
     public void Moustache() {
 
@@ -654,7 +654,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
     }
     /**
-     * Same as Moustache() but with Constants.Beard; positions match the grid only when hair_Color
+     * Same as Moustache() but with Constants.Beard; positions match the grid only when category
      * is 4.
      */
     public void Beard() {
@@ -771,7 +771,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
     }
     /**
      * Same as Moustache() but with Constants.EyeBros; positions match the grid only when
-     * hair_Color is 5.
+     * category is 5.
      */
     public void EyeBrows() {
 
@@ -886,7 +886,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
     }
     /**
-     * Same as Moustache() but with Constants.Eyes; positions match the grid only when hair_Color
+     * Same as Moustache() but with Constants.Eyes; positions match the grid only when category
      * is 6.
      */
     public void EyeBall() {
@@ -1239,49 +1239,49 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
     /**
      * Grid adapter whose image array is chosen once, in the constructor, from the static
-     * hair_Color. Set hair_Color before constructing it.
+     * category. Set category before constructing it.
      */
     private static class ImageAdapter2 extends BaseAdapter {
         private LayoutInflater inflater;
-        int[] Temp;
+        int[] pictures;
         Context c;
 
         ImageAdapter2(Context c) {
             inflater = LayoutInflater.from(c);
             this.c=c;
 
-            // hair_Color 1 to 6 picks the array. Any other value leaves Temp null, and getCount
+            // category 1 to 6 picks the array. Any other value leaves pictures null, and getCount
             // then throws.
-            if(hair_Color==1)
+            if(category==1)
             {
-                Temp = Constants.overlays;
+                pictures = Constants.overlays;
             }
-            else if(hair_Color==2)
+            else if(category==2)
             {
-                Temp=Constants.hair_Color;
+                pictures=Constants.hair_Color;
             }
-            else if(hair_Color==3)
+            else if(category==3)
             {
-                Temp=Constants.Moustache;
+                pictures=Constants.Moustache;
             }
-            else if(hair_Color==4)
+            else if(category==4)
             {
-                Temp=Constants.Beard;
+                pictures=Constants.Beard;
             }
-            else if(hair_Color==5)
+            else if(category==5)
             {
-                Temp=Constants.EyeBros;
+                pictures=Constants.EyeBros;
             }
-            else if(hair_Color==6)
+            else if(category==6)
             {
-                Temp=Constants.Eyes;
+                pictures=Constants.Eyes;
             }
         }
 
 
         @Override
         public int getCount() {
-            return Temp.length;
+            return pictures.length;
         }
 
         @Override
@@ -1312,10 +1312,10 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                 holder = (ViewHolder) view.getTag();
             }
 
-            // Temp holds drawable resource ids. The placeholder shows while loading and the error
-            // image shows on failure. fit() waits until the ImageView is measured.
+            // pictures holds drawable resource ids. The placeholder shows while loading and the
+            // error image shows on failure. fit() waits until the ImageView is measured.
             Picasso.with(c)
-                    .load(Temp[position])
+                    .load(pictures[position])
                     .placeholder(R.drawable.ic_launcher_background)   // optional
                     .error(R.drawable.ic_launcher_foreground) //this image will be displayed when the image cannot be loaded
                     .fit()

@@ -86,7 +86,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
      * Selects which Constants array ImageAdapter2 shows: 1 vintage, 2 hair_Color, 3 Moustache, 4
      * Beard, 5 EyeBros, 6 Eyes. It must be set before each adapter is built.
      */
-    static int hair_Color;
+    static int category;
 
     File file;
     /**
@@ -238,7 +238,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         hairsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=1;
+                category=1;
                 Texture();
             }
         });
@@ -246,7 +246,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         Moustache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=3;
+                category=3;
                 makeMaskImage1(hair,grundge);
             }
         });
@@ -254,7 +254,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         Beards.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=4;
+                category=4;
                 makeMaskImage2(hair,grundge);
             }
         });
@@ -262,7 +262,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         EyeBrows.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=5;
+                category=5;
                 EyeBrows();
             }
         });
@@ -270,7 +270,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         eyeBall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=6;
+                category=6;
                 EyeBall();
             }
         });
@@ -395,7 +395,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         hairButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=1;
+                category=1;
                 Texture();
             }
         });
@@ -403,7 +403,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
         sub_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hair_Color=2;
+                category=2;
                 Hair_Color();
             }
         });
@@ -414,7 +414,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Grid of Constants.hair_Color entries; the click handler below sets hair_Color to 2 first. A
+     * Grid of Constants.hair_Color entries; the click handler below sets category to 2 first. A
      * picked entry re-blends the slot filled most recently without advancing ImageCounter.
      */
     public void Hair_Color() {
@@ -506,7 +506,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Grid of Constants.vintage textures; callers set hair_Color to 1 first. Picking one re-blends
+     * Grid of Constants.vintage textures; callers set category to 1 first. Picking one re-blends
      * the photo into hair without moving ImageCounter.
      */
     public void Texture() {
@@ -546,7 +546,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
     /**
      * Picks an overlay and puts it into the next free slot, then advances ImageCounter. The grid
-     * shows whichever array hair_Color selects, while the decode uses Constants.Moustache, so the
+     * shows whichever array category selects, while the decode uses Constants.Moustache, so the
      * two must be index-compatible.
      */
     public void Moustache() {
@@ -735,7 +735,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
     /**
      * Same slot-filling flow as Moustache(), decoding from Constants.EyeBros. Reached with
-     * hair_Color 5, so the grid and the decode use the same array.
+     * category 5, so the grid and the decode use the same array.
      */
     public void EyeBrows() {
 
@@ -831,7 +831,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Same slot-filling flow as Moustache(), decoding from Constants.Eyes. Reached with hair_Color
+     * Same slot-filling flow as Moustache(), decoding from Constants.Eyes. Reached with category
      * 6.
      */
     public void EyeBall() {
@@ -1241,37 +1241,37 @@ public class Vintage extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Grid adapter over resource ids from the Constants array that hair_Color selects when it is
-     * built. Later changes to hair_Color do not affect an existing adapter.
+     * Grid adapter over resource ids from the Constants array that category selects when it is
+     * built. Later changes to category do not affect an existing adapter.
      */
     private static class ImageAdapter2 extends BaseAdapter {
         private LayoutInflater inflater;
         Context c;
-        int[] Temp;
+        int[] pictures;
 
         ImageAdapter2(Context c) {
             inflater = LayoutInflater.from(c);
             this.c=c;
-            // If hair_Color is outside 1 to 6, Temp stays null and getCount throws.
-            if(hair_Color==1){
-                Temp=Constants.vintage;
-            }else if(hair_Color==2){
-                Temp=Constants.hair_Color;
-            }else if(hair_Color==3){
-                Temp=Constants.Moustache;
-            }else if(hair_Color==4){
-                Temp=Constants.Beard;
-            }else if(hair_Color==5){
-                Temp=Constants.EyeBros;
-            }else if(hair_Color==6){
-                Temp=Constants.Eyes;
+            // If category is outside 1 to 6, pictures stays null and getCount throws.
+            if(category==1){
+                pictures=Constants.vintage;
+            }else if(category==2){
+                pictures=Constants.hair_Color;
+            }else if(category==3){
+                pictures=Constants.Moustache;
+            }else if(category==4){
+                pictures=Constants.Beard;
+            }else if(category==5){
+                pictures=Constants.EyeBros;
+            }else if(category==6){
+                pictures=Constants.Eyes;
             }
 
         }
 
         @Override
         public int getCount() {
-            return  Temp.length;
+            return  pictures.length;
         }
 
         @Override
@@ -1305,7 +1305,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
             // fit() waits until the image view has been measured and then resizes the image to it.
             // The callbacks swap visibility between image and progress bar.
             Picasso.with(c)
-                    .load(Temp[position])
+                    .load(pictures[position])
                     .placeholder(R.drawable.ic_launcher_background)
                     .error(R.drawable.ic_launcher_foreground).fit()
                     .into(holder.imageView, new Callback() {
