@@ -940,7 +940,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
 
@@ -986,9 +986,9 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                // d is the finger angle when the second finger lands. Each move rotates by the
-                // current angle minus d.
-                d = rotation(event);
+                // oldRot is the finger angle when the second finger lands. Each move rotates by
+                // the current angle minus oldRot.
+                oldRot = rotation(event);
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -1018,7 +1018,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
                     // pointers) or (exactly three pointers).
                     if (lastEvent != null && event.getPointerCount() == 2 || event.getPointerCount() == 3) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[Matrix.MTRANS_X];
@@ -1135,12 +1135,12 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
 
     /**
-     * This alternates on the static frontFliper: the first call mirrors d horizontally and the
+     * This alternates on the static frontFliper: the first call mirrors src horizontally and the
      * next returns an unmirrored copy. Because the caller always passes icon, a second press shows
      * the original orientation again. Cancel sets frontFliper back to 1, so the next press
      * mirrors.
      */
-    public static Bitmap flip(Bitmap d) {
+    public static Bitmap flip(Bitmap src) {
         Matrix m = new Matrix();
         if (frontFliper == 1) {
             frontFliper = 2;
@@ -1150,10 +1150,9 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             m.preScale(1, 1);
         }
 
-        // d must be non-null. A matrix-based createBitmap returns a new bitmap sized from the
+        // src must be non-null. A matrix-based createBitmap returns a new bitmap sized from the
         // transformed bounds.
-        Bitmap dst = Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
-        return dst;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
     /**

@@ -552,7 +552,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 TopContainer.setVisibility(View.INVISIBLE);
                 // position indexes the same array the adapter shows for category 1, so the two
                 // must stay in step.
-                icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.SixPacks[position]));
+                icon = BitmapFactory.decodeResource(getResources(), Constants.SixPacks[position]);
                 // Shows the slot number before it is advanced.
                 Toast.makeText(MakeOver.this, "" + ImageCounter, Toast.LENGTH_SHORT).show();
                 // Fills the slot that ImageCounter names, then advances the counter. Slots 1 to 11
@@ -663,7 +663,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
                 // position must index the same array ImageAdapter2 shows for category 3.
-                icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.EightPacks[position]));
+                icon = BitmapFactory.decodeResource(getResources(), Constants.EightPacks[position]);
 
                 switch (ImageCounter) {
                     case 1:
@@ -770,7 +770,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
                 // position must index the same array ImageAdapter2 shows for category 4.
-                icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Chest[position]));
+                icon = BitmapFactory.decodeResource(getResources(), Constants.Chest[position]);
 
                 switch (ImageCounter) {
                     case 1:
@@ -877,7 +877,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
                 // position must index the same array ImageAdapter2 shows for category 5.
-                icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Tattos[position]));
+                icon = BitmapFactory.decodeResource(getResources(), Constants.Tattos[position]);
 
                 switch (ImageCounter) {
                     case 1:
@@ -984,7 +984,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
                 // position must index the same array ImageAdapter2 shows for category 6.
-                icon = BitmapFactory.decodeResource(MakeOver.this.getResources(), (Constants.Bicep[position]));
+                icon = BitmapFactory.decodeResource(getResources(), Constants.Bicep[position]);
 
                 switch (ImageCounter) {
                     case 1:
@@ -1211,7 +1211,7 @@ public class MakeOver extends Activity implements View.OnTouchListener {
      */
     public void makeMaskImage1(ImageView hairs, int pos) {
 
-        Bitmap hairs_Default = BitmapFactory.decodeResource(MakeOver.this.getResources(), Constants.hair_Color[pos]);
+        Bitmap hairs_Default = BitmapFactory.decodeResource(getResources(), Constants.hair_Color[pos]);
         // The texture is stretched to the overlay's exact size so the multiply covers it pixel for
         // pixel.
         Bitmap hairs_Default_Reszied = Bitmap.createScaledBitmap(hairs_Default, icon.getWidth(), icon.getHeight(), true);

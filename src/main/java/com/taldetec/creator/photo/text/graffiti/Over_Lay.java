@@ -84,7 +84,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float[] lastEvent = null;
     /**
@@ -176,8 +176,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         RelativeLayout.LayoutParams containerl = new RelativeLayout.LayoutParams(width, height);
         // Aligns to the sibling whose view id is the literal 2. If no sibling has that id, the
         // rule has no effect.
-        int id = 2;
-        containerl.addRule(RelativeLayout.ALIGN_TOP, id);
+        containerl.addRule(RelativeLayout.ALIGN_TOP, 2);
         ImageContainer.setLayoutParams(containerl);
 
         String path1 = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp/" + MainActivity.str).getAbsolutePath();
@@ -1033,7 +1032,7 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             case MotionEvent.ACTION_UP:
             // Lifting any finger ends the gesture; the finger still down does nothing until a
@@ -1062,8 +1061,8 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
                     if (lastEvent != null && event.getPointerCount() == 2 || event.getPointerCount() == 3) {
                         newRot = rotation(event);
                         // r is the angle turned since the second finger went down, not since the
-                        // last move, because d is only captured in ACTION_POINTER_DOWN.
-                        float r = (newRot - d);
+                        // last move, because oldRot is only captured in ACTION_POINTER_DOWN.
+                        float r = (newRot - oldRot);
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[Matrix.MTRANS_X];

@@ -122,7 +122,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
      * Angle in degrees of the line between the first two fingers when the second finger went down;
      * rotation is measured from it.
      */
-    private float d = 0f;
+    private float oldRot = 0f;
 
     private float newRot = 0f;
 
@@ -956,7 +956,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
                 lastEvent[1] = event.getX(1);
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             case MotionEvent.ACTION_UP:
             // Lifting any one finger ends the gesture. The finger still down does not drag until a
@@ -987,7 +987,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
                     if (lastEvent != null && event.getPointerCount() == 2 || event
                             .getPointerCount() == 3) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[Matrix.MTRANS_X];
@@ -1182,7 +1182,7 @@ public class Vintage extends Activity implements View.OnTouchListener {
             m.preScale(-1, 1);
         }else if(frontFliper==2){
             frontFliper=1;
-            m.preScale(+1, +1);
+            m.preScale(1, 1);
         }
 
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
