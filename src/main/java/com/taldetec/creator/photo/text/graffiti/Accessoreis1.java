@@ -65,7 +65,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
     Button Beards, EyeBrows, Moustache, eyeBall, hairsButton;
     int height, width;
     RelativeLayout ImageContainer;
-    Button hairButton, Reset, BigD;
+    Button Reset, BigD;
     Bitmap icon;
     private GridView gridView;
     ImageView hair, hair1, hair2, hair3, hair4, hair5, hair6, hair7, hair8, hair9, hair10;
@@ -92,7 +92,6 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
         ImageContainer = findViewById(R.id.ImageContainer);
         editing_Image = findViewById(R.id.editing_Image);
-        hairButton = findViewById(R.id.hairs);
         hairs_Layout = findViewById(R.id.hairs_Layout);
         hairs_Sub_Layout = findViewById(R.id.hairs_Sub_Layout);
 
@@ -364,16 +363,6 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
             }
         });
 
-        hairButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-
-                category = 1;
-                Texture();
-
-            }
-        });
 
         sub_color.setOnClickListener(new View.OnClickListener() {
 

@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 public class MakeOver extends Activity implements View.OnTouchListener {
     RelativeLayout ImageContainer;
     ImageView editing_Image;
-    Button hairButton, EyeBrows, Moustache, Beards, eyeBall, hairsButton, done, cancle, BigD, flip, Reset;
+    Button EyeBrows, Moustache, Beards, eyeBall, hairsButton, done, cancle, BigD, flip, Reset;
     ImageView hair, hair1, hair2, hair3, hair4, hair5, hair6, hair7, hair8, hair9, hair10;
     LinearLayout hairs_Layout, hairs_Sub_Layout;
     SeekBar opacity;
@@ -110,7 +110,6 @@ public class MakeOver extends Activity implements View.OnTouchListener {
 
         ImageContainer = findViewById(R.id.ImageContainer);
         editing_Image = findViewById(R.id.editing_Image);
-        hairButton = findViewById(R.id.hairs);
         hairs_Layout = findViewById(R.id.hairs_Layout);
         hairs_Sub_Layout = findViewById(R.id.hairs_Sub_Layout);
         hairsButton = findViewById(R.id.hairs);
@@ -397,13 +396,6 @@ public class MakeOver extends Activity implements View.OnTouchListener {
             }
         });
 
-        hairButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                category = 1;
-                Texture();
-            }
-        });
         sub_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class Man_Style extends Activity implements View.OnTouchListener {
     Bitmap icon;
     ImageView editing_Image;
     RelativeLayout TopContainer, ImageContainer;
-    Button cancle, flip, done, sub_color, hairsButton, hairButton, Moustache, Beards, EyeBrows, eyeBall, BigD,Reset;
+    Button cancle, flip, done, sub_color, hairsButton, Moustache, Beards, EyeBrows, eyeBall, BigD,Reset;
     LinearLayout hairs_Layout, hairs_Sub_Layout;
     SeekBar opacity;
     /**
@@ -95,7 +95,6 @@ public class Man_Style extends Activity implements View.OnTouchListener {
         mAdView.loadAd(adRequest);
         ImageContainer = findViewById(R.id.ImageContainer);
         editing_Image = findViewById(R.id.editing_Image);
-        hairButton = findViewById(R.id.hairs);
         hairs_Layout = findViewById(R.id.hairs_Layout);
         hairs_Sub_Layout = findViewById(R.id.hairs_Sub_Layout);
         hairsButton = findViewById(R.id.hairs);
@@ -293,14 +292,6 @@ public class Man_Style extends Activity implements View.OnTouchListener {
                 // Only hair's alpha follows the bar. Progress is divided by 255, so 128 gives
                 // about 0.50.
                 hair.setAlpha((float) progress / 255);
-            }
-        });
-        // hairButton is the same view as hairsButton (both R.id.hairs). This replaces the listener
-        // set earlier, with the same effect.
-        hairButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                category=1;
-                Texture();
             }
         });
         sub_color.setOnClickListener(new View.OnClickListener() {

@@ -126,7 +126,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         hairsButton = findViewById(R.id.hairs);
         hairs_Layout = findViewById(R.id.hairs_Layout);
         hairs_Sub_Layout = findViewById(R.id.hairs_Sub_Layout);
-        hairButton=findViewById(R.id.hairs);
         Moustache = findViewById(R.id.Moustache);
         Beards  = findViewById(R.id.Beards);
         EyeBrows = findViewById(R.id.EyeBrows);
@@ -204,8 +203,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
 
 
 
-        // hairButton below refers to the same R.id.hairs view, and its setOnClickListener replaces
-        // this one. Both set category 1 and open Texture().
         hairsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // category must be set before the dialog builds its ImageAdapter2, which reads
@@ -363,12 +360,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         });
 
 
-        hairButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                category = 1;
-                Texture();
-            }
-        });
         sub_color.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 category = 2;
@@ -377,7 +368,6 @@ public class Over_Lay extends Activity implements View.OnTouchListener {
         });
 
     }
-    Button hairButton;
 
     /**
      * Full-screen picker over Constants.hair_Color. The chosen position is then applied as an

@@ -70,8 +70,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
     @SuppressLint("StaticFieldLeak")
     RelativeLayout ImageContainer,TopContainer;
     @SuppressLint("StaticFieldLeak")
-    Button hairButton;
-    @SuppressLint("StaticFieldLeak")
     private GridView gridView;
     int width,height;
     @SuppressLint("StaticFieldLeak")
@@ -166,7 +164,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
 
         ImageContainer= findViewById(R.id.ImageContainer);
         editing_Image= findViewById(R.id.editing_Image);
-        hairButton=findViewById(R.id.hairs);
         hairs_Layout= findViewById(R.id.hairs_Layout);
         hairs_Sub_Layout= findViewById(R.id.hairs_Sub_Layout);
 
@@ -388,15 +385,6 @@ public class Vintage extends Activity implements View.OnTouchListener {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-            }
-        });
-        // hairButton and hairsButton are the same view (R.id.hairs), so this listener replaces the
-        // one set earlier. Both do the same thing.
-        hairButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                category=1;
-                Texture();
             }
         });
 
