@@ -45,7 +45,7 @@ public class EditorsTest {
     }
 
     /**
-     * Jobs 3 to 5: hair shows the picture blended with textures[start]; the texture grid, Beards
+     * hair shows the picture blended with textures[start]; the texture grid, Beards
      * (darken) and Moustache (multiply) blend it again; eyebrows and eyes fill the next slots; the
      * colour grid blends the last one with a texture; flip mirrors it; the bar sets hair's alpha.
      */
@@ -82,7 +82,7 @@ public class EditorsTest {
         Driver.assertMirrored(eye, Driver.shown(hair1));
     }
 
-    /** Job 6: body pictures fill the slots; the colour grid tints the last; bar and flip act on it. */
+    /** Body pictures fill the slots; the colour grid tints the last; bar and flip act on it. */
     @Test
     public void makeOverPlacesBodyPicturesAndTintsTheLastOne() throws Exception {
         MakeOver editor = Driver.openOnPhoto(R.id.makeover, MakeOver.class);
@@ -106,7 +106,7 @@ public class EditorsTest {
         Driver.assertMirrored(bicep, Driver.shown(editor.hair4));
     }
 
-    /** Job 7: the frame mask first; accessories fill the slots; the colour grid masks the last. */
+    /** The frame mask first; accessories fill the slots; the colour grid masks the last. */
     @Test
     public void accessoriesOpenOnTheFrameAndMaskTheLastAccessoryWithIt() throws Exception {
         Accessoreis1 editor = Driver.openOnPhoto(R.id.accessories, Accessoreis1.class);
@@ -131,7 +131,7 @@ public class EditorsTest {
         Driver.assertMirrored(Driver.picture(Constants.Earring[1]), Driver.shown(editor.hair3));
     }
 
-    /** Job 8: save writes the image area as shown and closes with 1; Back closes with 0. */
+    /** Save writes the image area as shown and closes with 1; Back closes with 0. */
     @Test
     public void saveWritesTheComposedImageAreaWhileBackLeavesWithoutWriting() throws Exception {
         MainActivity main = Driver.launch();
@@ -158,7 +158,7 @@ public class EditorsTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Job 8: a save that can't write Temp.png tells so and leaves the editor open, unsaved. */
+    /** A save that can't write Temp.png tells so and leaves the editor open, unsaved. */
     @Test
     public void failedSaveKeepsTheEditorOpen() throws Exception {
         Over_Lay editor = Driver.openOnPhoto(R.id.over_lay, Over_Lay.class);

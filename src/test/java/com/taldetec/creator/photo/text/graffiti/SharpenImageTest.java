@@ -18,7 +18,7 @@ public class SharpenImageTest {
         Driver.reset();
     }
 
-    /** Job 11: the kernel {0,-2,0},{-2,11,-2},{0,-2,0} over Factor 3 on a dark and a bright half. */
+    /** The kernel {0,-2,0},{-2,11,-2},{0,-2,0} over Factor 3 on a dark and a bright half. */
     @Test
     public void sharpenImageDeepensEdgesClampsAndKeepsFlatAreasAndTheBorder() throws Exception {
         Man_Style editor = Driver.openOnPhoto(R.id.man_style, Man_Style.class);

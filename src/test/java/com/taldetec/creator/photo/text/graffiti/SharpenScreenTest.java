@@ -32,7 +32,6 @@ public class SharpenScreenTest {
         Driver.reset();
     }
 
-    /** Job 10. */
     @Test
     public void sharpenScreenAdjustsTheSharpenFilterAndSavesThePictureToSuperBlur() throws Exception {
         ActivityGallery gallery = Driver.openOnPhoto(R.id.sharpen, ActivityGallery.class);
