@@ -322,17 +322,17 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
         opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
 
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // ImageCounter - 1 is the most recently placed overlay: 1 selects hair and 11
                 // selects hair10. Progress is divided by 255, so 255 gives alpha 1.0 and 51 gives
@@ -662,7 +662,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(android.widget.AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
 
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
@@ -844,7 +844,7 @@ public class Accessoreis1 extends Activity implements View.OnTouchListener {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 hairs_Layout.setVisibility(View.GONE);
                 hairs_Sub_Layout.setVisibility(View.VISIBLE);
                 TopContainer.setVisibility(View.INVISIBLE);
