@@ -104,14 +104,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
             return;
         }
         try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             File folder = new File(Environment.getExternalStorageDirectory() + "/SmartyTemp");
             folder.mkdirs();
-            FileOutputStream out = new FileOutputStream(new File(folder, str));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(folder, str))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             Image_Picker.mBitmap = bitmap;
             picture.setImageBitmap(bitmap);
         } catch (Exception e) {
